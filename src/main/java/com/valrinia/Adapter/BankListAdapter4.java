@@ -1,0 +1,84 @@
+package com.valrinia.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrinia.Model.OperatorDataModel;
+import com.valrinia.R;
+import com.valrinia.RechargeActivity.BroadbandBillPaymeentActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists broadband operators; a tap opens the broadband payment screen for that operator.
+ */
+public class BankListAdapter4 extends RecyclerView.Adapter<BankListAdapter4.ViewHolder> {
+
+    ArrayList<OperatorDataModel> bankdetails = new ArrayList<>();
+    String ID;
+    Context context;
+
+    public BankListAdapter4(ArrayList<OperatorDataModel> bankdetails, Context context) {
+        // Kept by reference, replacing the empty initial list; the caller owns later changes.
+        this.bankdetails = bankdetails;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public BankListAdapter4.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.propert_list_data, parent, false);
+        return new ViewHolder(itemView);
+    }
+
+    public void onBindViewHolder(@NonNull BankListAdapter4.ViewHolder holder, final int position) {
+        final OperatorDataModel m = bankdetails.get(position);
+
+        holder.textView1.setText(m.getName());
+        // Rebound per position so a recycled row carries the operator it currently displays.
+        holder.linearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, BroadbandBillPaymeentActivity.class);
+                // NEW_TASK permits a non-Activity context; CLEAR_TOP reuses an existing payment
+                // screen rather than opening a second.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // Extras keys must match the receiver exactly, including "SPKEy" with its mixed
+                // case.
+                intent.putExtra("opname",m.getName());
+                intent.putExtra("opId", m.getId());
+                intent.putExtra("SPKEy",m.getSPKEy());
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return bankdetails.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        TextView textView1;
+        LinearLayout linearLayout;
+
+        public ViewHolder(View view) {
+            super(view);
+
+            imageView = (ImageView) view.findViewById(R.id.agencyimage);
+            textView1 = (TextView) view.findViewById(R.id.agencyname);
+            linearLayout = (LinearLayout) view.findViewById(R.id.itemlistView);
+        }
+    }
+}

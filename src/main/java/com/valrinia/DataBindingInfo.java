@@ -1,0 +1,9 @@
+package com.valrinia;
+
+/**
+ * Empty class holding only a no-argument constructor.
+ */
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}
