@@ -38,6 +38,7 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Top-up activation screen: shows the stored track id and fund balance, fills product and pin
@@ -116,7 +117,7 @@ private void init()
             // Not cancelable, so the user cannot act mid-request; every handler, including
             // handleError, dismisses it.
             progressDialog.setCancelable(false);
-            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://shop-backend.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // The request runs on an io thread and results arrive on the main thread, since the
             // handlers touch views.
             this.mCompositeDisposable.add(requestInterface.validSponserId(edt_signUpActivity_sponserId.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((CheckStatusModel model) -> handleResponseValidSponser(model),
@@ -145,7 +146,7 @@ private void init()
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://shop-backend.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             this.mCompositeDisposable.add(requestInterface.GetProducts().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((GetProductModel model) -> handleProductResponse(model),
                     (Throwable e) -> handleError(e)));
 
@@ -198,7 +199,7 @@ private void init()
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://shop-backend.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             this.mCompositeDisposable.add(requestInterface.GetActivationNo(productID,trackID).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((ActivatModel model) -> handlepinResponse(model),
                     (Throwable e) -> handleError(e)));
         }
@@ -257,7 +258,7 @@ private void init()
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://shop-backend.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // Sends the trimmed sponsor id, the stored uid and the selected product; no pin is
             // sent.
             this.mCompositeDisposable.add(requestInterface.topUpActivate(edt_signUpActivity_sponserId.getText().toString().trim(),QuickStartPreferences.getString(this,"uid"),productID).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((CheckStatusModel model) -> handleTopResponse(model),
@@ -326,7 +327,7 @@ private void init()
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://shop-backend.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // Sends the selected pin number text, not pinID.
             this.mCompositeDisposable.add(requestInterface.MakeActivation(productID,PinNumber,QuickStartPreferences.getString(getApplicationContext(),"trackid"),edt_signUpActivity_sponserId.getText().toString().trim()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((MakePinRequestModel model) -> handlemakePinRequestResponse(model),
                     (Throwable e) -> handleError(e)));

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 public class AddMoneyActivity extends AppCompatActivity implements PaymentResultListener {
 
@@ -239,7 +240,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
 
     private void GetOrderIdNetCall() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://payments.example/api/v1/")
+                .baseUrl(API.BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -267,7 +268,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
 
     private void AddNetCall(String TrackId, String amount, String orderId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://payments.example/api/v1/")
+                .baseUrl(API.BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

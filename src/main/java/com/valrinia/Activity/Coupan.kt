@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.valrinia.CustomProgressDialog
 import com.valrinia.Interface.RequestInterface
+import com.valrinia.Network.API
 import com.valrinia.Model.CoupenDataModel
 import com.valrinia.Model.CoupenModel
 import com.valrinia.R
@@ -68,7 +69,7 @@ class Coupan : AppCompatActivity() {
             .readTimeout(100, TimeUnit.SECONDS).build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("")
+            .baseUrl(API.BASE_URL)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

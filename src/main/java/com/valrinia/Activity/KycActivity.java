@@ -55,6 +55,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.valrinia.Network.API;
 
 /**
  * Screen that collects the PAN and Aadhaar numbers plus five images, and submits them all as
@@ -597,7 +598,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
         if (checkValidation()) {
             progressDialog.show();
             final String UserId = QuickStartPreferences.getString(getApplicationContext(), "trackid");
-            StringRequest signUpReq = new StringRequest(Request.Method.POST, "https://portal.example/api/v1/updateKYC", response -> {
+            StringRequest signUpReq = new StringRequest(Request.Method.POST, API.BASE_URL + "updateKYC", response -> {
 
                 try {
 

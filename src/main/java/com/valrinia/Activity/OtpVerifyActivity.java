@@ -23,6 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Screen that verifies the OTP sent to the number passed in the "mobileno" extra; a successful
@@ -117,7 +118,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service-host.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -195,7 +196,7 @@ public class OtpVerifyActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service-host.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

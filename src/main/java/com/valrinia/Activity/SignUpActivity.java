@@ -61,6 +61,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 public class SignUpActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -183,7 +184,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 			progressDialog.show();
 			progressDialog.setCancelable(false);
 			Retrofit retrofit = new Retrofit.Builder()
-					.baseUrl("https://signup-api.example/api/v1/")
+					.baseUrl(API.BASE_URL)
 					.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					.addConverterFactory(GsonConverterFactory.create())
 					.build();
@@ -358,7 +359,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 		progressDialog.show();
 		// The email is URI-encoded because it travels in the query string, not the POST body.
 		// Without it a '+' or '&' in the address would be read as a space or as a new parameter.
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://signup-api.example/api/v1/IsEmailAlreadyExists?Email=" + Uri.encode(email),
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "IsEmailAlreadyExists?Email=" + Uri.encode(email),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -414,7 +415,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
 	public void ValidateMobileNumber(final String userMobile) {
 		progressDialog.show();
-		StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://signup-api.example/api/v1/IsMobileAlreadyExists?mobile=" + Uri.encode(userMobile),
+		StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "IsMobileAlreadyExists?mobile=" + Uri.encode(userMobile),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
@@ -468,7 +469,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 			progressDialog.show();
 			progressDialog.setCancelable(false);
 			Retrofit retrofit = new Retrofit.Builder()
-					.baseUrl("https://signup-api.example/api/v1/")
+					.baseUrl(API.BASE_URL)
 					.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					.addConverterFactory(GsonConverterFactory.create())
 					.build();
@@ -516,7 +517,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 				.writeTimeout(30, TimeUnit.SECONDS)
 				.build();
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://signup-api.example/api/v1/")
+				.baseUrl(API.BASE_URL)
 				.client(client)
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.addConverterFactory(GsonConverterFactory.create())
@@ -587,7 +588,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 			progressDialog.show();
 			progressDialog.setCancelable(false);
 			Retrofit retrofit = new Retrofit.Builder()
-					.baseUrl("https://signup-api.example/api/v1/")
+					.baseUrl(API.BASE_URL)
 					.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					.addConverterFactory(GsonConverterFactory.create())
 					.build();

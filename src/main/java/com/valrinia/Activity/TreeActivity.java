@@ -48,6 +48,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists the user's direct members, fetched with Volley on create and on every swipe-to-refresh.
@@ -135,7 +136,7 @@ public class TreeActivity extends AppCompatActivity {
         pd.show();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/api/v1//GenealogyDirectList?trackid=" + Trackid + "&UID=" + uid,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "GenealogyDirectList?trackid=" + Trackid + "&UID=" + uid,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -239,7 +240,7 @@ public class TreeActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Form that registers a customer by name and mobile number. A successful reply with process "otp"
@@ -47,7 +48,7 @@ public class AddAccountFragment extends Fragment {
     public void initialization(View view){
 
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog=new CustomProgressDialog(getLifecycleActivity(),R.drawable.custom_progress_layout);
+        progressDialog=new CustomProgressDialog(getActivity(),R.drawable.custom_progress_layout);
 
         _edtName=view.findViewById(R.id.edt_addAccountFragment_name);
         _edtMobileNo=view.findViewById(R.id.edt_addAccountFragment_mobile);
@@ -83,7 +84,7 @@ public class AddAccountFragment extends Fragment {
             _edtMobileNo.setError("Please enter the mobile no");
             validation=false;
         }
-        else if (Constant.isNetworkAvailable(getLifecycleActivity())){
+        else if (Constant.isNetworkAvailable(getActivity())){
             validation =true;
         }
         return validation;
@@ -98,7 +99,7 @@ public class AddAccountFragment extends Fragment {
             // Retrofit requires the base URL to end in "/" so that endpoint paths resolve beneath
             // it.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -107,8 +108,8 @@ public class AddAccountFragment extends Fragment {
             // The request runs on an io thread wherever subscribeOn is placed. observeOn brings
             // the result back to the main thread so the handlers can touch views.
             // this::handleResponse binds to the AddCustomerModel overload.
-            mCompositeDisposable.add(requestInterface.addCustomer(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+            mCompositeDisposable.add(requestInterface.addCustomer(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtName.getText().toString(),
                     _edtMobileNo.getText().toString() )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -135,16 +136,16 @@ public class AddAccountFragment extends Fragment {
                 String mobileNo = _edtMobileNo.getText().toString();
                 _edtMobileNo.setText("");
                 _edtName.setText("");
-                Intent intent = new Intent(getLifecycleActivity(), OtpVerifyActivity.class);
+                Intent intent = new Intent(getActivity(), OtpVerifyActivity.class);
                 intent.putExtra("mobileno",mobileNo);
                 startActivity(intent);
             }
             else {
-                Constant.Alertdialog(getLifecycleActivity(), responseModel.getMessage(),false);
+                Constant.Alertdialog(getActivity(), responseModel.getMessage(),false);
             }
         }
         else {
-            Constant.Alertdialog(getLifecycleActivity(),responseModel.getMessage(),false);
+            Constant.Alertdialog(getActivity(),responseModel.getMessage(),false);
         }
     }
 
@@ -156,6 +157,6 @@ public class AddAccountFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null)
             progressDialog.dismiss();
 
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Form for adding a beneficiary to an existing customer. The customer comes from a spinner filled
@@ -66,7 +67,7 @@ public class AddBeneficiaryFragment extends Fragment {
     public void initialization(View view) {
 
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _edtName = view.findViewById(R.id.edt_addBeneficiaryFragment_name);
         _edtMobileNo = view.findViewById(R.id.edt_addBeneficiaryFragment_mobile);
@@ -123,7 +124,7 @@ public class AddBeneficiaryFragment extends Fragment {
 
         }
         else {
-            Constant.toast(getLifecycleActivity(), "Please select the mobile no ");
+            Constant.toast(getActivity(), "Please select the mobile no ");
             return false;
         }
         if (name.equals("")) {
@@ -135,7 +136,7 @@ public class AddBeneficiaryFragment extends Fragment {
         } else if (_spinnerBank.getSelectedItem() != null) {
 
         } else {
-            Constant.toast(getLifecycleActivity(), "Please select the bank ");
+            Constant.toast(getActivity(), "Please select the bank ");
             return false;
         }
         if (accountNo.equals("")){
@@ -145,7 +146,7 @@ public class AddBeneficiaryFragment extends Fragment {
         else if (ifsc.equals("")) {
             _edtIfscCode.setError("Please enter the ifsc code");
             validations = false;
-        } else if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        } else if (Constant.isNetworkAvailable(getActivity())) {
             validations = true;
         }
         return validations;
@@ -158,7 +159,7 @@ public class AddBeneficiaryFragment extends Fragment {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -166,8 +167,8 @@ public class AddBeneficiaryFragment extends Fragment {
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             // customerMobile is the customer picked in the spinner. The typed mobile and name
             // belong to the beneficiary. bankId and bankName come from the bank spinner.
-            mCompositeDisposable.add(requestInterface.AddBeneficiary(QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"),
+            mCompositeDisposable.add(requestInterface.AddBeneficiary(QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"),
                     customerMobile,
                     _edtMobileNo.getText().toString(),
                     _edtName.getText().toString(),
@@ -199,21 +200,21 @@ public class AddBeneficiaryFragment extends Fragment {
             _edtAccountNo.setText("");
             _edtIfscCode.setText("");
 
-            Constant.toast(getLifecycleActivity(), responseModel.getMessage());
+            Constant.toast(getActivity(), responseModel.getMessage());
         }
         else {
-            Constant.toast(getLifecycleActivity(), responseModel.getMessage());
+            Constant.toast(getActivity(), responseModel.getMessage());
         }
     }
 
     private void getBankNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
 
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -245,7 +246,7 @@ public class AddBeneficiaryFragment extends Fragment {
             setBankName();
 
         } else {
-            Constant.toast(getLifecycleActivity(), responseModel.getMessage());
+            Constant.toast(getActivity(), responseModel.getMessage());
         }
     }
 
@@ -254,7 +255,7 @@ public class AddBeneficiaryFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null)
             progressDialog.dismiss();
 
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     /**
@@ -269,7 +270,7 @@ public class AddBeneficiaryFragment extends Fragment {
             listSpinner.add(bankArrayList.get(i).getBankname());
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getLifecycleActivity(), android.R.layout.simple_spinner_item, listSpinner);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, listSpinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerBank.setAdapter(adapter);
         // Spinner reports its initial selection after setAdapter, so bankId and bankName take the
@@ -290,20 +291,20 @@ public class AddBeneficiaryFragment extends Fragment {
     }
 
     private void customerReportNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
 
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.CustomerReport(QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+            mCompositeDisposable.add(requestInterface.CustomerReport(QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError)
@@ -326,7 +327,7 @@ public class AddBeneficiaryFragment extends Fragment {
             setCustomerMobile();
 
         } else {
-            Constant.toast(getLifecycleActivity(), responseModel.getMessage());
+            Constant.toast(getActivity(), responseModel.getMessage());
         }
     }
 
@@ -342,7 +343,7 @@ public class AddBeneficiaryFragment extends Fragment {
             listSpinner.add(customerArrayList.get(i).getMobile());
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getLifecycleActivity(), android.R.layout.simple_spinner_item, listSpinner);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, listSpinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerMobile.setAdapter(adapter);
         _spinnerMobile.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -34,6 +34,7 @@ import java.util.Calendar;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Collects amount, date and payment mode and shows the wallet balance. It hands these values as
@@ -61,7 +62,7 @@ public class AddMoneyFragment extends Fragment {
     public void initialization(View view){
 
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog=new CustomProgressDialog(getLifecycleActivity(),R.drawable.custom_progress_layout);
+        progressDialog=new CustomProgressDialog(getActivity(),R.drawable.custom_progress_layout);
 
         _rgPaymentMode=view.findViewById(R.id.rg_addMoneyFragment_paymentMode);
         _rbUsingBank=view.findViewById(R.id.rb_addMoneyFragment_usingBank);
@@ -79,7 +80,7 @@ public class AddMoneyFragment extends Fragment {
                 // The amount goes on as typed text. Validation only checks that it is non-empty.
                 if (checkValidation()){
 
-                    Intent intent = new Intent(getLifecycleActivity(), SelectBankActivity.class);
+                    Intent intent = new Intent(getActivity(), SelectBankActivity.class);
                     intent.putExtra("amount",_edtAmount.getText().toString());
                     intent.putExtra("date",_edtDate.getText().toString());
                     intent.putExtra("paymentMode",checkMode);
@@ -142,10 +143,10 @@ public class AddMoneyFragment extends Fragment {
 
         }
         else {
-            Constant.toast(getLifecycleActivity(),"please select the payment mode");
+            Constant.toast(getActivity(),"please select the payment mode");
             return false;
         }
-        if (Constant.isNetworkAvailable(getLifecycleActivity())){
+        if (Constant.isNetworkAvailable(getActivity())){
             validation=true;
         }
         return validation;
@@ -154,20 +155,20 @@ public class AddMoneyFragment extends Fragment {
 
     //wallet Balance
     private void walletBalanceNetCall(){
-        if (Constant.isNetworkAvailable(getLifecycleActivity())){
+        if (Constant.isNetworkAvailable(getActivity())){
 
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse,this::handleError)
@@ -187,7 +188,7 @@ public class AddMoneyFragment extends Fragment {
             _tvBalance.setText("₹  " +model.getMyFund());
         }
         else {
-            Constant.toast(getLifecycleActivity(),responseModel.getMessage());
+            Constant.toast(getActivity(),responseModel.getMessage());
         }
     }
 
@@ -196,7 +197,7 @@ public class AddMoneyFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null)
             progressDialog.dismiss();
 
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 
 
@@ -219,7 +220,7 @@ public class AddMoneyFragment extends Fragment {
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
 

@@ -34,6 +34,7 @@ import java.util.Arrays;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Screen that loads the user's bank details from the server into editable fields and posts any
@@ -70,7 +71,7 @@ public class BankDetailsFragment extends Fragment {
      */
     public void initialization(View view){
         mCompositeDisposable=new CompositeDisposable();
-        progressDialog=new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog=new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _edtPanNo=view.findViewById(R.id.edt_bankDetailsFragment_panNo);
         _edtAccountName=view.findViewById(R.id.edt_bankDetailsFragment_accountName);
@@ -130,9 +131,9 @@ public class BankDetailsFragment extends Fragment {
             _edtIfscCode.requestFocus();
             return false;
         } else if (_spinnerAccountType.getSelectedItem()==null) {
-            Constant.toast(getLifecycleActivity(),"Please select the account type");
+            Constant.toast(getActivity(),"Please select the account type");
             return false;
-        } else if (!Constant.isNetworkAvailable(getLifecycleActivity())) {
+        } else if (!Constant.isNetworkAvailable(getActivity())) {
             return false;
         }
         return true;
@@ -154,7 +155,7 @@ public class BankDetailsFragment extends Fragment {
             }
         }
 
-        ArrayAdapter arrayAdapter=new ArrayAdapter(getLifecycleActivity(),android.R.layout.simple_spinner_item,accountTypeArrayList);
+        ArrayAdapter arrayAdapter=new ArrayAdapter(getActivity(),android.R.layout.simple_spinner_item,accountTypeArrayList);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerAccountType.setAdapter(arrayAdapter);
         _spinnerAccountType.setSelection(getPosition);
@@ -182,15 +183,15 @@ public class BankDetailsFragment extends Fragment {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit =new Retrofit.Builder()
-                    .baseUrl("https://app.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface=retrofit.create(RequestInterface.class);
             // Sends stored trackid and uid with the current field text. The disposable is kept in
             // mCompositeDisposable with the other calls of this screen.
-            mCompositeDisposable.add(requestInterface.updateBankdetails(QuickStartPreferences.getString(getLifecycleActivity(),
-                    "trackid"),QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+            mCompositeDisposable.add(requestInterface.updateBankdetails(QuickStartPreferences.getString(getActivity(),
+                    "trackid"),QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtPanNo.getText().toString(),_edtAccountName.getText().toString(),_edtAccountNo.getText().toString(),
                     _edtBankName.getText().toString(),_edtBranchName.getText().toString(),_edtIfscCode.getText().toString(),getAccountType)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -207,9 +208,9 @@ public class BankDetailsFragment extends Fragment {
             progressDialog.dismiss();
         }
         if (model.isStatus()){
-            Constant.toast(getLifecycleActivity(),model.getMessage());
+            Constant.toast(getActivity(),model.getMessage());
         }else {
-            Constant.Alertdialog(getLifecycleActivity(),model.getMessage(),false);
+            Constant.Alertdialog(getActivity(),model.getMessage(),false);
         }
     }
 
@@ -221,7 +222,7 @@ public class BankDetailsFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog!=null){
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
     /*------------------ Update bank details net call ------------------*/
 
@@ -229,18 +230,18 @@ public class BankDetailsFragment extends Fragment {
     private void getUserDetailNetCall() {
         // Offline means no fetch and no dialog; the form stays empty and the spinner has no
         // adapter.
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit =new Retrofit.Builder()
-                    .baseUrl("https://app.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface=retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.getUserDetails(QuickStartPreferences.getString(getLifecycleActivity(),
-                    "trackid"),QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.getUserDetails(QuickStartPreferences.getString(getActivity(),
+                    "trackid"),QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
@@ -254,7 +255,7 @@ public class BankDetailsFragment extends Fragment {
         if (model.isStatus()){
             setUserDetails(model.getData());
         }else {
-            Constant.Alertdialog(getLifecycleActivity(),model.getMessage(),false);
+            Constant.Alertdialog(getActivity(),model.getMessage(),false);
         }
     }
 

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * List of the user's beneficiaries fetched from the server, reloaded by swipe to refresh.
@@ -61,12 +62,12 @@ public class BeneficiaryReportFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable=new CompositeDisposable();
-        progressDialog=new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog=new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _recyclerView=view.findViewById(R.id.recyclerView_beneficiaryReportFragment);
 
-        beneficiaryReportAdapter=new BeneficiaryReportAdapter(getLifecycleActivity(),beneficiaryReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        beneficiaryReportAdapter=new BeneficiaryReportAdapter(getActivity(),beneficiaryReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(beneficiaryReportAdapter);
         _recyclerView.setItemAnimator(new DefaultItemAnimator());
         _recyclerView.setNestedScrollingEnabled(false);
@@ -89,18 +90,18 @@ public class BeneficiaryReportFragment extends Fragment {
     /*------------------- Beneficiary Net Call ---------*/
     private void beneficiaryNetCall() {
         // Offline does nothing, so the rows already shown stay.
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit =new Retrofit.Builder()
-                    .baseUrl("https://app.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface=retrofit.create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.beneficiaryReport(QuickStartPreferences.getString(getLifecycleActivity(),
-                    "trackid"),QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.beneficiaryReport(QuickStartPreferences.getString(getActivity(),
+                    "trackid"),QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
@@ -118,7 +119,7 @@ public class BeneficiaryReportFragment extends Fragment {
             beneficiaryReportArrayList.addAll(model.getData());
             beneficiaryReportAdapter.notifyDataSetChanged();
         }else {
-            Constant.toast(getLifecycleActivity(),model.getMessage());
+            Constant.toast(getActivity(),model.getMessage());
         }
     }
 
@@ -129,7 +130,7 @@ public class BeneficiaryReportFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog!=null){
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
     /*------------------ Beneficiary Net Call ---------------*/
 

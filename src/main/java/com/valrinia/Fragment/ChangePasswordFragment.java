@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Form to change the password. Current and new password are sent; the confirmation is only
@@ -50,7 +51,7 @@ public class ChangePasswordFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable=new CompositeDisposable();
-        progressDialog=new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog=new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _edtCurrentPassword=view.findViewById(R.id.edt_changePasswordFragment_currentPasword);
         _edtNewPassword=view.findViewById(R.id.edt_changePasswordFragment_newPasword);
@@ -86,7 +87,7 @@ public class ChangePasswordFragment extends Fragment {
         } else if (!getNewPassword.equals(getConfirmPassword)) {
             _edtConfirmPassword.setError("new password and confirm password doesn't match");
             return false;
-        } else if (!Constant.isNetworkAvailable(getLifecycleActivity())) {
+        } else if (!Constant.isNetworkAvailable(getActivity())) {
             return false;
         }
         return true;
@@ -101,14 +102,14 @@ public class ChangePasswordFragment extends Fragment {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit =new Retrofit.Builder()
-                    .baseUrl("https://app.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface=retrofit.create(RequestInterface.class);
             // Sends stored trackid and uid with the current and new password text.
-            mCompositeDisposable.add(requestInterface.changePassword(QuickStartPreferences.getString(getLifecycleActivity(),
-                    "trackid"),QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+            mCompositeDisposable.add(requestInterface.changePassword(QuickStartPreferences.getString(getActivity(),
+                    "trackid"),QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtCurrentPassword.getText().toString(),_edtNewPassword.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -125,9 +126,9 @@ public class ChangePasswordFragment extends Fragment {
             _edtCurrentPassword.setText("");
             _edtNewPassword.setText("");
             _edtConfirmPassword.setText("");
-            Constant.Alertdialog(getLifecycleActivity(),model.getMessage(),true);
+            Constant.Alertdialog(getActivity(),model.getMessage(),true);
         }else {
-            Constant.Alertdialog(getLifecycleActivity(),model.getMessage(),false);
+            Constant.Alertdialog(getActivity(),model.getMessage(),false);
         }
     }
     /**
@@ -137,7 +138,7 @@ public class ChangePasswordFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog!=null){
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
     /*------------------- Chahnge Password net call ---------------*/
 }

@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Screen for viewing and editing the user's contact details. The profile is loaded first, and the
@@ -79,7 +80,7 @@ public class ContactDetailsFragment extends Fragment {
 
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _edtMobile = view.findViewById(R.id.edt_contactDetailsFragment_mobile);
         _edtHomePhone = view.findViewById(R.id.edt_contactDetailsFragment_homePhone);
         _edtAddress = view.findViewById(R.id.edt_contactDetailsFragment_address);
@@ -133,12 +134,12 @@ public class ContactDetailsFragment extends Fragment {
             _edtState.setError("Please enter the state");
             return false;
         } else if (_spinnerCountry.getSelectedItem() == null) {
-            Constant.toast(getLifecycleActivity(), "Please select the country code");
+            Constant.toast(getActivity(), "Please select the country code");
             return false;
         } else if (zipCode.equals("")) {
             _edtZipCode.setError("Please enter the zip code");
             return false;
-        } else if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        } else if (Constant.isNetworkAvailable(getActivity())) {
             return true;
         }
 
@@ -151,11 +152,11 @@ public class ContactDetailsFragment extends Fragment {
      * country check.
      */
     private void getCountryNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -188,7 +189,7 @@ public class ContactDetailsFragment extends Fragment {
             countryArrayList.addAll(countryModel.getData());
             setCountryCode();
         } else {
-            Constant.toast(getLifecycleActivity(), countryModel.getMessage());
+            Constant.toast(getActivity(), countryModel.getMessage());
         }
     }
 
@@ -201,7 +202,7 @@ public class ContactDetailsFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     /**
@@ -217,7 +218,7 @@ public class ContactDetailsFragment extends Fragment {
                 position = i;
             stateName.add(countryArrayList.get(i).getCountry());
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getLifecycleActivity(), android.R.layout.simple_spinner_item, stateName);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stateName);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerCountry.setAdapter(adapter);
         _spinnerCountry.setSelection(position);
@@ -245,7 +246,7 @@ public class ContactDetailsFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -254,8 +255,8 @@ public class ContactDetailsFragment extends Fragment {
             // Argument order must match the parameters of RequestInterface.updatecontactDetails.
             // The mobile field is validated but not passed here.
             mCompositeDisposable.add(requestInterface.updatecontactDetails(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"),
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"),
                     _edtHomePhone.getText().toString(),
                     _edtAddress.getText().toString(),
                     _edtCity.getText().toString(),
@@ -280,9 +281,9 @@ public class ContactDetailsFragment extends Fragment {
             }
         }
         if (checkStatusModel.isStatus()) {
-            Constant.toast(getLifecycleActivity(), checkStatusModel.getMessage());
+            Constant.toast(getActivity(), checkStatusModel.getMessage());
         } else {
-            Constant.Alertdialog(getLifecycleActivity(), checkStatusModel.getMessage(), false);
+            Constant.Alertdialog(getActivity(), checkStatusModel.getMessage(), false);
         }
     }
 
@@ -291,19 +292,19 @@ public class ContactDetailsFragment extends Fragment {
      * When offline, nothing loads and no message is shown, so the fields stay empty.
      */
     private void getUserDetailNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
             mCompositeDisposable.add(requestInterface.getUserDetails(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid")
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid")
             )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -320,7 +321,7 @@ public class ContactDetailsFragment extends Fragment {
         if (profileModel.isStatus()) {
             setUserDetails(profileModel.getData());
         } else {
-            Constant.Alertdialog(getLifecycleActivity(), profileModel.getMessage(), false);
+            Constant.Alertdialog(getActivity(), profileModel.getMessage(), false);
         }
     }
 

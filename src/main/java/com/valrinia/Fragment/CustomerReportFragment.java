@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists the customer report rows from the server. It loads on view creation and again on every
@@ -61,10 +62,10 @@ public class CustomerReportFragment extends Fragment {
 
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView = view.findViewById(R.id.recyclerView_CustomerReportFragment);
-        customerReportAdapter = new CustomerReportAdapter(getLifecycleActivity(), customerReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        customerReportAdapter = new CustomerReportAdapter(getActivity(), customerReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(customerReportAdapter);
 
         sw_refresh = view.findViewById(R.id.sw_refresh_CustomerReportFragment);
@@ -82,11 +83,11 @@ public class CustomerReportFragment extends Fragment {
     }
 
     private void CustomerReportNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -94,8 +95,8 @@ public class CustomerReportFragment extends Fragment {
 
             // Sends the stored trackid and uid.
             mCompositeDisposable.add(requestInterface.CustomerReport(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), error -> handleError(error)));
@@ -115,7 +116,7 @@ public class CustomerReportFragment extends Fragment {
             customerReportArrayList.addAll(customerReportModel.getData());
             customerReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), customerReportModel.getMessage());
+            Constant.toast(getActivity(), customerReportModel.getMessage());
         }
     }
 
@@ -128,6 +129,6 @@ public class CustomerReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 }

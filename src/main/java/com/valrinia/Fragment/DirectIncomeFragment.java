@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Loads the direct income list only once the view exists and the fragment has been reported
@@ -63,10 +64,10 @@ public class DirectIncomeFragment extends Fragment {
 
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView = view.findViewById(R.id.recyclerView_directincomeReportFragment);
-        directIncomeReportAdapter = new DirectIncomeReportAdapter(getLifecycleActivity(), directIncomeDataModelArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        directIncomeReportAdapter = new DirectIncomeReportAdapter(getActivity(), directIncomeDataModelArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(directIncomeReportAdapter);
 
         sw_refresh = view.findViewById(R.id.sw_refresh_directincomeReportFragment);
@@ -88,11 +89,11 @@ public class DirectIncomeFragment extends Fragment {
     }
 
     private void directReporNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -100,7 +101,7 @@ public class DirectIncomeFragment extends Fragment {
 
             // Sends only trackid and the request type string exactly as written.
             mCompositeDisposable.add(requestInterface.directincome(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
                     "Affilated Income"
                     )
                     .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +120,7 @@ public class DirectIncomeFragment extends Fragment {
             // Empty data shows a toast and does not clear the list, so rows from an earlier load
             // stay visible.
             if (directIncomeModel.getData().size()==0){
-                Toast.makeText(getLifecycleActivity(),"Data not Available...",Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"Data not Available...",Toast.LENGTH_LONG).show();
             }
             else {
                 directIncomeDataModelArrayList.clear();
@@ -127,7 +128,7 @@ public class DirectIncomeFragment extends Fragment {
                 directIncomeReportAdapter.notifyDataSetChanged();
             }
         } else {
-            Constant.toast(getLifecycleActivity(), directIncomeModel.getMessage());
+            Constant.toast(getActivity(), directIncomeModel.getMessage());
         }
     }
 
@@ -137,7 +138,7 @@ public class DirectIncomeFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Shows a list of report rows in HistoryReportAdapter. The rows come from the fund-transfer report
@@ -57,12 +58,12 @@ public class ExtraWalletBounsFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView = view.findViewById(R.id.recyclerView_extraWalletBounsFragment);
         // The adapter is bound once, before any data arrives, so the screen starts with an empty
         // list.
-        historyReportAdapter = new HistoryReportAdapter(getLifecycleActivity(),extraWalletBounsReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        historyReportAdapter = new HistoryReportAdapter(getActivity(),extraWalletBounsReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(historyReportAdapter);
         sw_refresh = view.findViewById(R.id.sw_refresh_extraWalletBounsFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -81,12 +82,12 @@ public class ExtraWalletBounsFragment extends Fragment {
      * Does nothing when offline: no dialog and no message.
      */
     public void extraBonusReporNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             // The user cannot dismiss the dialog; only handleResponse or handleError closes it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -95,8 +96,8 @@ public class ExtraWalletBounsFragment extends Fragment {
             // on the main thread so the handlers can touch views. subscribeOn puts the request on
             // the io scheduler wherever it sits in the chain.
             mCompositeDisposable.add(requestInterface.fundTransferReport(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), error -> handleError(error)));
@@ -115,7 +116,7 @@ public class ExtraWalletBounsFragment extends Fragment {
             extraWalletBounsReportArrayList.addAll(model.getData());
             historyReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -129,6 +130,6 @@ public class ExtraWalletBounsFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 }

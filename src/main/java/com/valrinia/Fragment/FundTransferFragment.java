@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Transfers an amount to another member. It shows the current fund balance, looks up the member's
@@ -52,7 +53,7 @@ public class FundTransferFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _edtAmount = view.findViewById(R.id.edt_fundTransferFragment_amount);
         _edtMemberId = view.findViewById(R.id.edt_fundTransferFragment_memberid);
         _edtMemberName = view.findViewById(R.id.edt_fundTransferFragment_memberName);
@@ -100,18 +101,18 @@ public class FundTransferFragment extends Fragment {
      * Fetches the dashboard only to read the fund balance. Skipped silently when offline.
      */
     private void walletBalanceNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             mCompositeDisposable.add(requestInterface.getDashboard(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), error -> handleError(error)));
@@ -134,7 +135,7 @@ public class FundTransferFragment extends Fragment {
             // appears with that prefix.
             _tvBalance.setText("\u20b9  "+dashboardDataModel.getMyFund());
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -148,7 +149,7 @@ public class FundTransferFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 
     /**
@@ -173,7 +174,7 @@ public class FundTransferFragment extends Fragment {
             _edtMemberName.setError("Please enter the member name");
             return false;
         }
-        else if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        else if (Constant.isNetworkAvailable(getActivity())) {
             return true;
         } else {
             return false;
@@ -188,14 +189,14 @@ public class FundTransferFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             mCompositeDisposable.add(requestInterface.fundTransfer(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"),
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"),
                     _edtAmount.getText().toString(),
                     _edtMemberId.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -217,9 +218,9 @@ public class FundTransferFragment extends Fragment {
             _edtMemberId.setText("");
             _edtMemberName.setText("");
             walletBalanceNetCall();
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -227,13 +228,13 @@ public class FundTransferFragment extends Fragment {
      * Unlike the other calls, the lookup sends only the member id, with no trackid or uid.
      */
     private void validSponserIdNetCall() {
-            if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+            if (Constant.isNetworkAvailable(getActivity())) {
                 // Each lookup raises the non-cancelable dialog, so it appears on every keystroke
                 // past 8 characters.
                 progressDialog.show();
                 progressDialog.setCancelable(false);
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://payments.example/api/v1/")
+                        .baseUrl(API.BASE_URL)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -256,7 +257,7 @@ public class FundTransferFragment extends Fragment {
             // The lookup's data goes into the name field as returned.
             _edtMemberName.setText(model.getData());
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists fund-transfer report rows with pull-to-refresh. A first load runs when the view is
@@ -57,11 +58,11 @@ public class FundTransferReportFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView = view.findViewById(R.id.recyclerView_fundTransferReportFragment);
         // Bound before any data arrives, so the list starts empty.
-        fundTransferReportAdapter = new FundTransferReportAdapter(getLifecycleActivity(),fundTransferReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        fundTransferReportAdapter = new FundTransferReportAdapter(getActivity(),fundTransferReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(fundTransferReportAdapter);
         sw_refresh = view.findViewById(R.id.sw_refresh_fundTransferReportFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -80,12 +81,12 @@ public class FundTransferReportFragment extends Fragment {
      * Offline calls are skipped without any feedback.
      */
     public void fundTransferReportNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             // Only the response or error handler closes this dialog; the user cannot.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -93,8 +94,8 @@ public class FundTransferReportFragment extends Fragment {
             // The handlers run on the main thread because of observeOn; the request runs on the io
             // scheduler.
             mCompositeDisposable.add(requestInterface.fundTransferReport(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), error -> handleError(error)));
@@ -114,7 +115,7 @@ public class FundTransferReportFragment extends Fragment {
             fundTransferReportArrayList.addAll(model.getData());
             fundTransferReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -127,6 +128,6 @@ public class FundTransferReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 }

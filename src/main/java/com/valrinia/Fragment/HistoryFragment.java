@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Shows the history report with pull-to-refresh. Unlike the other report screens, the adapter is
@@ -57,11 +58,11 @@ public class HistoryFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView = view.findViewById(R.id.recyclerView_historyFragment);
         // No adapter is attached here, so the RecyclerView has none until the first successful
         // response.
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         sw_refresh = view.findViewById(R.id.sw_refresh_historyFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -79,12 +80,12 @@ public class HistoryFragment extends Fragment {
      * Skipped silently when offline.
      */
     public void historyReportNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             // The dialog is non-cancelable; handleResponse or handleError must close it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://payments.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -92,8 +93,8 @@ public class HistoryFragment extends Fragment {
             // trackid and uid come from preferences on each call. The handlers run on the main
             // thread; the request runs on the io scheduler.
             mCompositeDisposable.add(requestInterface.history(
-                    QuickStartPreferences.getString(getLifecycleActivity(), "trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+                    QuickStartPreferences.getString(getActivity(), "trackid"),
+                    QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), error -> handleError(error)));
@@ -111,11 +112,11 @@ public class HistoryFragment extends Fragment {
         if (model.isStatus()) {
             historyReportArrayList.clear();
             historyReportArrayList.addAll(model.getData());
-            historyReportAdapter = new HistoryReportAdapter(getLifecycleActivity(), historyReportArrayList);
+            historyReportAdapter = new HistoryReportAdapter(getActivity(), historyReportArrayList);
             _recyclerView.setAdapter(historyReportAdapter);
             historyReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -128,6 +129,6 @@ public class HistoryFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 }

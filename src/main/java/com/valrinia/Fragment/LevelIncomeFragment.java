@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists the "Level Income" report rows. The first load waits until the view exists and the page is
@@ -69,11 +70,11 @@ public class LevelIncomeFragment extends Fragment {
 
         // NETWORK CALLING
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         // INITIALIZATION
         _recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_levelcomeReportFragment);
-        directIncomeReportAdapter = new DirectIncomeReportAdapter(getLifecycleActivity(),directIncomeDataModelArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        directIncomeReportAdapter = new DirectIncomeReportAdapter(getActivity(),directIncomeDataModelArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(directIncomeReportAdapter);
 
         // WORK
@@ -102,12 +103,12 @@ public class LevelIncomeFragment extends Fragment {
 
     private void leveltReporNetCall() {
         // With no network nothing is requested and no message is shown.
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Here we are using the RxJava2 adapter to convert calls toObservable
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -118,7 +119,7 @@ public class LevelIncomeFragment extends Fragment {
             // Sends the stored "trackid" preference, and "Level Income" picks the report type on
             // the same endpoint the membership page uses. Results arrive on the main thread
             // because the handlers touch views.
-            mCompositeDisposable.add(requestInterface.directincome(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),"Level Income")
+            mCompositeDisposable.add(requestInterface.directincome(QuickStartPreferences.getString(getActivity(),"trackid"),"Level Income")
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handleResponse(model),
                             error -> handleError(error)));
         }
@@ -135,7 +136,7 @@ public class LevelIncomeFragment extends Fragment {
         // A successful but empty result only shows a toast and leaves the rows already on screen.
         if (model.isStatus()) {
             if (model.getData().size() == 0){
-                Toast.makeText(getLifecycleActivity(), "Data not Available...", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Data not Available...", Toast.LENGTH_LONG).show();
             }
             else {
                 // Clearing before addAll makes a reload replace the rows instead of appending
@@ -145,7 +146,7 @@ public class LevelIncomeFragment extends Fragment {
                 directIncomeReportAdapter.notifyDataSetChanged();
             }
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
 
     }
@@ -160,7 +161,7 @@ public class LevelIncomeFragment extends Fragment {
             }
         }
 
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     /**

@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Shows the two wallet balances and submits a transfer of the entered amount. Balances load when
@@ -56,7 +57,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
 
         // NETWORK CALLING
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 // INITIALIZATION
         _edtAmount = (EditText) view.findViewById(R.id.edt_mainWalletToPackageWallet_amount);
         _tvMyFund = (TextView) view.findViewById(R.id.tv_mainWalletToPackageWallet_myFund);
@@ -84,12 +85,12 @@ public class MainWalletToPackageWalletFragment extends Fragment {
     }
 
     private void walletBalanceNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Here we are using the RxJava2 adapter to convert calls toObservable
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -99,8 +100,8 @@ public class MainWalletToPackageWalletFragment extends Fragment {
 
             // Sends the stored "trackid" and "uid" preferences. Results arrive on the main thread
             // because handleResponse writes to the text views.
-            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handleResponse(model),
                             error -> handleError(error)));
         }
@@ -125,7 +126,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             _tvMyFund.setText("₹  "+dataModel.getCurrentBalance());
             _tvEWallet.setText("₹  "+dataModel.getWorkingWallet());
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
 
     }
@@ -139,7 +140,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             }
         }
 
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     //VALIDATION
@@ -150,7 +151,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             _edtAmount.setError("Please enter the amount");
             return false;
         }
-        else if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        else if (Constant.isNetworkAvailable(getActivity())) {
             return true;
         } else return false;
     }
@@ -161,7 +162,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Here we are using the RxJava2 adapter to convert calls toObservable
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -170,8 +171,8 @@ public class MainWalletToPackageWalletFragment extends Fragment {
 
 
             // The amount is sent as the raw text of the field.
-            mCompositeDisposable.add(requestInterface.fundtransferToMain(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+            mCompositeDisposable.add(requestInterface.fundtransferToMain(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtAmount.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handleResponse(model),
                             error -> handleError(error)));
@@ -196,9 +197,9 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             // Reloads the balances to reflect the transfer. The progress dialog shows again right
             // after it was dismissed.
             walletBalanceNetCall();
-           Constant.toast(getLifecycleActivity(), checkStatusModel.getMessage());
+           Constant.toast(getActivity(), checkStatusModel.getMessage());
         } else {
-            Constant.toast(getLifecycleActivity(), checkStatusModel.getMessage());
+            Constant.toast(getActivity(), checkStatusModel.getMessage());
         }
 
     }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Uses the same row list and adapter as the level income page but asks for the "MemberShip"
@@ -63,12 +64,12 @@ public class MemberShipFragment extends Fragment {
 
         // NETWORK CALLING
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         // INITIALIZATION
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_memeberShipFragment);
-        directIncomeReportAdapter = new DirectIncomeReportAdapter(getLifecycleActivity(), directIncomeDataModelArrayList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        directIncomeReportAdapter = new DirectIncomeReportAdapter(getActivity(), directIncomeDataModelArrayList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(directIncomeReportAdapter);
 
         sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_memeberShipFragment);
@@ -95,12 +96,12 @@ public class MemberShipFragment extends Fragment {
 
 
     private void memberShipNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Here we are using the RxJava2 adapter to convert calls toObservable
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -109,7 +110,7 @@ public class MemberShipFragment extends Fragment {
 
             // "MemberShip" selects this report on the shared directincome endpoint. The result is
             // delivered on the main thread because it updates the adapter.
-            mCompositeDisposable.add(requestInterface.directincome(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),"MemberShip")
+            mCompositeDisposable.add(requestInterface.directincome(QuickStartPreferences.getString(getActivity(),"trackid"),"MemberShip")
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
                                 handleResponse(model);
                             },
@@ -128,7 +129,7 @@ public class MemberShipFragment extends Fragment {
         if (model.isStatus()) {
             // Empty data leaves the earlier rows on screen and only shows a toast.
             if (model.getData().size() == 0){
-                Toast.makeText(getLifecycleActivity(), "Data not Available... ", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Data not Available... ", Toast.LENGTH_LONG).show();
             }
             else {
                 // Clearing first makes a reload replace the rows instead of duplicating them.
@@ -137,7 +138,7 @@ public class MemberShipFragment extends Fragment {
                 directIncomeReportAdapter.notifyDataSetChanged();
             }
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
 
     }
@@ -152,7 +153,7 @@ public class MemberShipFragment extends Fragment {
             }
         }
 
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists the fund transfer history for the stored user. The first load waits until the view exists
@@ -59,11 +60,11 @@ public class PackageHistoryFragment extends Fragment {
 
         // NETWORK CALLING
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_packageHistoryFragment);
         // No adapter is set here. One is created and attached on the first successful response.
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
          sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_packageHistoryFragment);
          sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -87,12 +88,12 @@ public class PackageHistoryFragment extends Fragment {
     }
 
     public void packageHistoryReportNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()) //Here we are using the RxJava2 adapter to convert calls toObservable
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -102,8 +103,8 @@ public class PackageHistoryFragment extends Fragment {
 
             // Sends the stored "trackid" and "uid" preferences. Results arrive on the main thread
             // because the handler replaces the adapter.
-            mCompositeDisposable.add(requestInterface.GetFundTransferHistory(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.GetFundTransferHistory(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> {
 
                                 handleResponse(model);
@@ -128,13 +129,13 @@ public class PackageHistoryFragment extends Fragment {
             historyReportArrayList.clear();
             historyReportArrayList.addAll(model.getData());
              // Every successful load attaches a new adapter over the same list instance.
-             historyReportAdapter  = new HistoryReportAdapter(getLifecycleActivity(),historyReportArrayList);
+             historyReportAdapter  = new HistoryReportAdapter(getActivity(),historyReportArrayList);
             _recyclerView.setAdapter(historyReportAdapter);
             historyReportAdapter.notifyDataSetChanged();
 
 
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
 
     }
@@ -148,7 +149,7 @@ public class PackageHistoryFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
 

@@ -35,6 +35,7 @@ import java.util.Date;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Screen for viewing and editing date of birth, gender and parents' names. It loads the stored
@@ -73,7 +74,7 @@ public class PersonalDetailsFragment extends Fragment {
     {
         mCompositeDisposable = new CompositeDisposable();
 
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _edtDateOfBirth = (EditText)view.findViewById(R.id.edt_personalDetailsFragment_dob);
         _edtFatherName = (EditText)view.findViewById(R.id.edt_personalDetailsFragment_fatherName);
@@ -127,7 +128,7 @@ public class PersonalDetailsFragment extends Fragment {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year,
@@ -154,10 +155,10 @@ public class PersonalDetailsFragment extends Fragment {
         String mothername = _edtMothername.getText().toString();
 
         if (dob.equals("")) {
-            Constant.toast(getLifecycleActivity(), "Please select the date of birth");
+            Constant.toast(getActivity(), "Please select the date of birth");
             return false;
         } else if (_rgGender.getCheckedRadioButtonId() == -1) {
-            Constant.toast(getLifecycleActivity(), "please select gender");
+            Constant.toast(getActivity(), "please select gender");
             return false;
         }else if (fathername.equals("")) {
             _edtFatherName.setError("Please enter the home phone");
@@ -167,7 +168,7 @@ public class PersonalDetailsFragment extends Fragment {
             return false;
         }
 
-        return Constant.isNetworkAvailable(getLifecycleActivity());
+        return Constant.isNetworkAvailable(getActivity());
     }
 
     /**
@@ -180,7 +181,7 @@ public class PersonalDetailsFragment extends Fragment {
             progressDialog.setCancelable(false);
             // Retrofit requires the base URL to end with "/", otherwise build throws.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()) //Here we are using the GsonConverterFactory to directly convert json data to object
                     .build();
@@ -190,8 +191,8 @@ public class PersonalDetailsFragment extends Fragment {
             // subscribeOn moves the request onto the io scheduler wherever it sits in the chain.
             // observeOn delivers both callbacks on the main thread, where views can be touched.
             mCompositeDisposable.add(requestInterface.updatePersonaldetails
-                    (QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                            QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+                    (QuickStartPreferences.getString(getActivity(),"trackid"),
+                            QuickStartPreferences.getString(getActivity(),"uid"),
                             _edtDateOfBirth.getText().toString(),
                             checkGender,
                             _edtFatherName.getText().toString(),
@@ -212,9 +213,9 @@ public class PersonalDetailsFragment extends Fragment {
             }
         }
         if (model.isStatus()) {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         } else {
-            Constant.Alertdialog(getLifecycleActivity(), model.getMessage(), false);
+            Constant.Alertdialog(getActivity(), model.getMessage(), false);
         }
     }
 
@@ -228,7 +229,7 @@ public class PersonalDetailsFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
 
@@ -237,11 +238,11 @@ public class PersonalDetailsFragment extends Fragment {
      * put there.
      */
     private void getUserDetailNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()) //Here we are using the GsonConverterFactory to directly convert json data to object
                     .build();
@@ -249,8 +250,8 @@ public class PersonalDetailsFragment extends Fragment {
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             mCompositeDisposable.add(requestInterface.getUserDetails
-                    (QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                            QuickStartPreferences.getString(getLifecycleActivity(),"uid")
+                    (QuickStartPreferences.getString(getActivity(),"trackid"),
+                            QuickStartPreferences.getString(getActivity(),"uid")
                     ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
 
@@ -273,7 +274,7 @@ public class PersonalDetailsFragment extends Fragment {
             setUserDetails(profileDataModel);
 
         } else {
-            Constant.Alertdialog(getLifecycleActivity(), model.getMessage(), false);
+            Constant.Alertdialog(getActivity(), model.getMessage(), false);
         }
     }
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists "Recharge Commission" income entries. They are fetched only once the view exists and the
@@ -64,11 +65,11 @@ public class RechargeCommission extends Fragment {
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
 
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
        _recyclerView = view.findViewById(R.id.recyclerView_rechargeCommisionReportFragment);
-       directIncomeReportAdapter = new DirectIncomeReportAdapter(getLifecycleActivity(),directIncomeDataModelArrayList);
-       RecyclerView.LayoutManager manager = new LinearLayoutManager(getLifecycleActivity());
+       directIncomeReportAdapter = new DirectIncomeReportAdapter(getActivity(),directIncomeDataModelArrayList);
+       RecyclerView.LayoutManager manager = new LinearLayoutManager(getActivity());
        _recyclerView.setLayoutManager(manager);
        _recyclerView.setAdapter(directIncomeReportAdapter);
 
@@ -94,11 +95,11 @@ public class RechargeCommission extends Fragment {
     }
 
     private void directReporNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()) //Here we are using the GsonConverterFactory to directly convert json data to object
                     .build();
@@ -108,7 +109,7 @@ public class RechargeCommission extends Fragment {
             // The second argument picks the income type; the rows reuse the direct income adapter
             // and model.
             mCompositeDisposable.add(requestInterface.directincome
-                    (QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
+                    (QuickStartPreferences.getString(getActivity(),"trackid"),
                             "Recharge Commission"
                     ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
@@ -126,7 +127,7 @@ public class RechargeCommission extends Fragment {
         if (model.isStatus()) {
             // An empty result only shows a toast, and rows from an earlier load stay on screen.
             if (model.getData().size() == 0) {
-                Toast.makeText(getLifecycleActivity(), "Data not Available...", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Data not Available...", Toast.LENGTH_LONG).show();
             } else {
                 // Clearing and refilling keeps the list instance the adapter was given in
                 // initialization, so notifyDataSetChanged sees the new rows.
@@ -135,7 +136,7 @@ public class RechargeCommission extends Fragment {
                 directIncomeReportAdapter.notifyDataSetChanged();
             }
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -145,7 +146,7 @@ public class RechargeCommission extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     /**

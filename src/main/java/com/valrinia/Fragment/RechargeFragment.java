@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Grid of bill-payment tiles with the wallet balance shown alongside. The balance is fetched on
@@ -50,16 +51,16 @@ public class RechargeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recharge, container, false);
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         mCompositeDisposable = new CompositeDisposable();
 
         //recylerview initialization
         _rvRecharge = (RecyclerView)view.findViewById(R.id.rv_rechargeActivity);
         // With two columns, the 11 tiles fill five full rows and one half row.
-        RecyclerView.LayoutManager manager = new GridLayoutManager(getLifecycleActivity(), 2);
+        RecyclerView.LayoutManager manager = new GridLayoutManager(getActivity(), 2);
         _rvRecharge.setLayoutManager(manager);
-        rechargeAdapter = new RechargeAdapter(getLifecycleActivity(),rechargeArrayList);
+        rechargeAdapter = new RechargeAdapter(getActivity(),rechargeArrayList);
         _rvRecharge.setAdapter(rechargeAdapter);
 
         _tvWalletBalance = (TextView)view.findViewById(R.id.tv_rechargeFragment_mainWallet);
@@ -168,11 +169,11 @@ public class RechargeFragment extends Fragment {
     }
 
     private void walletBalanceNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()) //Here we are using the GsonConverterFactory to directly convert json data to object
                     .build();
@@ -181,8 +182,8 @@ public class RechargeFragment extends Fragment {
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             // Only the current balance is used from the dashboard response.
             mCompositeDisposable.add(requestInterface.getDashboard
-                    (QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                            QuickStartPreferences.getString(getLifecycleActivity(),"uid")
+                    (QuickStartPreferences.getString(getActivity(),"trackid"),
+                            QuickStartPreferences.getString(getActivity(),"uid")
                     ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
         }
@@ -204,7 +205,7 @@ public class RechargeFragment extends Fragment {
             _tvWalletBalance.setText("\u20B9" + "  " +dataModel.getCurrentBalance());
 
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -214,7 +215,7 @@ public class RechargeFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem");
+        Constant.toast(getActivity(), "Network Connection Problem");
     }
 
 }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists recharge history for the stored trackid and uid. It loads once when the view is created
@@ -48,10 +49,10 @@ public class RechargeReportFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.fragment_recharge_report, container, false);
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(),R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(),R.drawable.custom_progress_layout);
         recyclerView=view.findViewById(R.id.rv_rechargeDetails_recyclerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        rechargeDetailsAdapter = new RechargeDetailsAdapter(getLifecycleActivity(),rechargeReportArrayList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rechargeDetailsAdapter = new RechargeDetailsAdapter(getActivity(),rechargeReportArrayList);
         recyclerView.setAdapter(rechargeDetailsAdapter);
         sw_refresh = view.findViewById(R.id.sw_refresh_rechargeDetails);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -70,12 +71,12 @@ public class RechargeReportFragment extends Fragment {
      * When no network is available nothing happens: no dialog, no request and no message.
      */
     private void getRechangeHistoryCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             // Not cancellable, so only handleResponseOperater or handleError close the dialog.
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://services.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -83,8 +84,8 @@ public class RechargeReportFragment extends Fragment {
             // the io scheduler, and both callbacks run on the main thread, where the adapter may
             // be touched.
             mCompositeDisposable.add(requestInterface.rechargeReport(
-                    QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+                    QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -104,7 +105,7 @@ public class RechargeReportFragment extends Fragment {
             rechargeReportArrayList.addAll(model.getData());
             rechargeDetailsAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
     /**
@@ -114,7 +115,7 @@ public class RechargeReportFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
 }

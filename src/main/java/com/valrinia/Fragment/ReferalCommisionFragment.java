@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Shows the referral commission list, filled from the fundTransferReport request for the stored
@@ -62,10 +63,10 @@ public class ReferalCommisionFragment extends Fragment {
      */
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView_referalCommissionFragment);
-        historyReportAdapter = new HistoryReportAdapter(getLifecycleActivity(), referralCommissionReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        historyReportAdapter = new HistoryReportAdapter(getActivity(), referralCommissionReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(historyReportAdapter);
 
         sw_refresh=view.findViewById(R.id.sw_refresh_referalCommissionFragment);
@@ -87,19 +88,19 @@ public class ReferalCommisionFragment extends Fragment {
      * When offline it returns without showing anything, and the current list is kept.
      */
     public void referralCommissionReporNetCall(){
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             // The user cannot dismiss the dialog; only handleResponse or handleError close it.
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://services.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // whatever the order of observeOn and subscribeOn.
-            mCompositeDisposable.add(requestInterface.fundTransferReport(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.fundTransferReport(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -120,7 +121,7 @@ public class ReferalCommisionFragment extends Fragment {
             referralCommissionReportArrayList.addAll(model.getData());
             historyReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -131,7 +132,7 @@ public class ReferalCommisionFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
 }

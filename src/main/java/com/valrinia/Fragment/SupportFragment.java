@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -48,7 +49,7 @@ public class SupportFragment extends Fragment {
     }
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         //..Create Support Ticket....
         _edtSubject = view.findViewById(R.id.edt_supportFragment_subject);
@@ -81,7 +82,7 @@ public class SupportFragment extends Fragment {
         } else if (message.equals("")) {
             _edtMesaage.setError("Please enter the message");
             return false;
-        } else if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        } else if (Constant.isNetworkAvailable(getActivity())) {
             return true;
         } else {
             return false;
@@ -93,14 +94,14 @@ public class SupportFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://services.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             // Subject and message are read again at send time. They are sent after trackid and
             // uid, in that order.
             mCompositeDisposable.add(requestInterface.AddTicket(
-                    QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+                    QuickStartPreferences.getString(getActivity(),"trackid"),QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtSubject.getText().toString(), _edtMesaage.getText().toString())
 
                     .observeOn(AndroidSchedulers.mainThread())
@@ -120,9 +121,9 @@ public class SupportFragment extends Fragment {
         if (model.isStatus()) {
             _edtSubject.setText("");
             _edtMesaage.setText("");
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
     /**
@@ -132,7 +133,7 @@ public class SupportFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     @Override

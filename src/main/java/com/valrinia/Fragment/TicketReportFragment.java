@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Shows the ticket list for the stored trackid and uid. It loads when the page is visible and its
@@ -62,10 +63,10 @@ public class TicketReportFragment extends Fragment {
 
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView_ticketReportFragment);
-        ticketReportAdapter = new TicketReportAdapter(getLifecycleActivity(),ticketReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        ticketReportAdapter = new TicketReportAdapter(getActivity(),ticketReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(ticketReportAdapter);
 
         sw_refresh=view.findViewById(R.id.sw_refresh_ticketReportFragment);
@@ -89,18 +90,18 @@ public class TicketReportFragment extends Fragment {
      * When offline it does nothing and shows no message.
      */
     private void ticketReporNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://services.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             // The request runs on the io scheduler, and its result and errors come back on the
             // main thread.
             mCompositeDisposable.add(requestInterface.ticketReport(
-                    QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+                    QuickStartPreferences.getString(getActivity(),"trackid"),QuickStartPreferences.getString(getActivity(),"uid"))
 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -120,7 +121,7 @@ public class TicketReportFragment extends Fragment {
             ticketReportArrayList.addAll(model.getData());
             ticketReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), model.getMessage());
+            Constant.toast(getActivity(), model.getMessage());
         }
     }
 
@@ -128,7 +129,7 @@ public class TicketReportFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
     /**
      * Reloads each time the page becomes visible once its view exists. A hint that arrives before

@@ -36,6 +36,7 @@ import java.util.Calendar;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Screen for buying a booking amount. It loads the product list and the wallet balance, shows
@@ -73,7 +74,7 @@ public class UpgradeFragment extends Fragment {
 
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _tvPackageBalance = view.findViewById(R.id.tv_upgradeFragment_packageBalance);
         _tvTotalProfit = view.findViewById(R.id.tv_upgradeFragment_totalProfit);
         _tvDailyProfit = view.findViewById(R.id.tv_upgradeFragment_dailyProfit);
@@ -110,16 +111,16 @@ public class UpgradeFragment extends Fragment {
 
     private void getProductNetCall() {
 
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
             // Each request builds its own Retrofit client against the same base URL.
-            RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://service.example/api/v1/")
+            RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             // The server identifies the user by the trackid and uid kept in preferences.
-            mCompositeDisposable.add(requestInterface.getProduct(QuickStartPreferences.getString(getLifecycleActivity(), "trackid"), QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+            mCompositeDisposable.add(requestInterface.getProduct(QuickStartPreferences.getString(getActivity(), "trackid"), QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), throwable -> {
@@ -146,7 +147,7 @@ public class UpgradeFragment extends Fragment {
             bookingAmountArrayList.addAll(productModel.getData());
             setProductAmount();
         } else {
-            Constant.toast(getLifecycleActivity(), productModel.getMessage());
+            Constant.toast(getActivity(), productModel.getMessage());
         }
     }
 
@@ -154,7 +155,7 @@ public class UpgradeFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
     public void setProductAmount() {
@@ -164,7 +165,7 @@ public class UpgradeFragment extends Fragment {
         for (int i = 0; i < bookingAmountArrayList.size(); i++) {
             auditList.add(String.valueOf(bookingAmountArrayList.get(i).getAmount()));
         }
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getLifecycleActivity(), android.R.layout.simple_spinner_item, auditList);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, auditList);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerBookingAmount.setAdapter(spinnerAdapter);
         _spinnerBookingAmount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -203,14 +204,14 @@ public class UpgradeFragment extends Fragment {
     }
 
     private void walletBalanceNetCall() {
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://service.example/api/v1/")
+            RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getLifecycleActivity(), "trackid"), QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getActivity(), "trackid"), QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), throwable -> {
@@ -227,7 +228,7 @@ public class UpgradeFragment extends Fragment {
             DashboardDataModel data = dashboardModel.getData();
             _tvPackageBalance.setText("₹  " + data.getMyFund());
         } else {
-            Constant.toast(getLifecycleActivity(), dashboardModel.getMessage());
+            Constant.toast(getActivity(), dashboardModel.getMessage());
         }
     }
 
@@ -242,7 +243,7 @@ public class UpgradeFragment extends Fragment {
         String noOfDays = _edtNoOfDays.getText().toString();
         if (isSponser) {
             if (_spinnerBookingAmount.getSelectedItem() == null) {
-                Constant.toast(getLifecycleActivity(), "Please select the booking amount ");
+                Constant.toast(getActivity(), "Please select the booking amount ");
                 return false;
             } else if (sponserId.equals("")) {
                 _edtSponserId.setError("Please enter the sponser id");
@@ -253,14 +254,14 @@ public class UpgradeFragment extends Fragment {
             } else if (noOfDays.equals("")) {
                 _edtNoOfDays.setError("Please enter the no of days");
                 return false;
-            } else if (!Constant.isNetworkAvailable(getLifecycleActivity())) {
+            } else if (!Constant.isNetworkAvailable(getActivity())) {
                 return false;
             } else {
                 return true;
             }
         } else {
             if (_spinnerBookingAmount.getSelectedItem() == null) {
-                Constant.toast(getLifecycleActivity(), "Please select the booking amount ");
+                Constant.toast(getActivity(), "Please select the booking amount ");
                 return false;
             } else if (invesmentDate.equals("")) {
                 _edtInvestmentDate.setError("Please select the current date");
@@ -268,7 +269,7 @@ public class UpgradeFragment extends Fragment {
             } else if (noOfDays.equals("")) {
                 _edtNoOfDays.setError("Please enter the no of days");
                 return false;
-            } else if (!Constant.isNetworkAvailable(getLifecycleActivity())) {
+            } else if (!Constant.isNetworkAvailable(getActivity())) {
                 return false;
             } else {
                 return true;
@@ -280,12 +281,12 @@ public class UpgradeFragment extends Fragment {
         if (checkValidation()) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://service.example/api/v1/")
+            RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
             // The sponsor field text is sent even when its row is hidden.
-            mCompositeDisposable.add(requestInterface.topup(QuickStartPreferences.getString(getLifecycleActivity(), "trackid"), QuickStartPreferences.getString(getLifecycleActivity(), "uid"), String.valueOf(amount), _edtSponserId.getText().toString())
+            mCompositeDisposable.add(requestInterface.topup(QuickStartPreferences.getString(getActivity(), "trackid"), QuickStartPreferences.getString(getActivity(), "uid"), String.valueOf(amount), _edtSponserId.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), throwable -> {
@@ -306,9 +307,9 @@ public class UpgradeFragment extends Fragment {
             if (isSponser) {
                 _edtSponserId.setText("");
             }
-            Constant.toast(getLifecycleActivity(), checkStatusModel.getMessage());
+            Constant.toast(getActivity(), checkStatusModel.getMessage());
         } else {
-            Constant.toast(getLifecycleActivity(), checkStatusModel.getMessage());
+            Constant.toast(getActivity(), checkStatusModel.getMessage());
         }
     }
 }

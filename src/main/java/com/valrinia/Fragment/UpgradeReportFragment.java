@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists top-up history with deposit and profit totals. Swiping down reloads it.
@@ -53,13 +54,13 @@ public class UpgradeReportFragment extends Fragment {
 
     public void initialization(View view) {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         _tvTotalDeposite = view.findViewById(R.id.tv_upgradeReportFragment_depositeTotal);
         _tvTodayProfit = view.findViewById(R.id.tv_upgradeReportFragment_profitToday);
         _tvTotalProfit = view.findViewById(R.id.tv_upgradeReportFragment_totalProfit);
         _recyclerView = view.findViewById(R.id.recyclerView_upgradeReportFragmentt);
-        upgradeReportAdapter = new UpgradeReportAdapter(getLifecycleActivity(), upgradeReportArrayList);
-        _recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        upgradeReportAdapter = new UpgradeReportAdapter(getActivity(), upgradeReportArrayList);
+        _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(upgradeReportAdapter);
         sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_upgradeReportFragment);
         sw_refresh.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
@@ -76,14 +77,14 @@ public class UpgradeReportFragment extends Fragment {
 
     private void upgradeReporNetCall() {
         // With no network nothing happens and no message is shown.
-        if (Constant.isNetworkAvailable(getLifecycleActivity())) {
+        if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            RequestInterface requestInterface = new Retrofit.Builder().baseUrl("https://service.example/api/v1/")
+            RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
-            mCompositeDisposable.add(requestInterface.topupReport(QuickStartPreferences.getString(getLifecycleActivity(), "trackid"), QuickStartPreferences.getString(getLifecycleActivity(), "uid"))
+            mCompositeDisposable.add(requestInterface.topupReport(QuickStartPreferences.getString(getActivity(), "trackid"), QuickStartPreferences.getString(getActivity(), "uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(model -> handleResponse(model), throwable -> {
@@ -109,7 +110,7 @@ public class UpgradeReportFragment extends Fragment {
             // every change to it.
             upgradeReportAdapter.notifyDataSetChanged();
         } else {
-            Constant.toast(getLifecycleActivity(), upgradeReportModel.getMessage());
+            Constant.toast(getActivity(), upgradeReportModel.getMessage());
         }
     }
 
@@ -120,6 +121,6 @@ public class UpgradeReportFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        Constant.toast(getLifecycleActivity(), "Network Connection Problem!");
+        Constant.toast(getActivity(), "Network Connection Problem!");
     }
 }

@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Withdrawal request screen. It shows the current balance and the pending withdrawal, and submits
@@ -59,7 +60,7 @@ public class WithdrawalFragment extends Fragment {
     public void initialization(View view)
     {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _tvCurrentBalance =  (TextView)view.findViewById(R.id.tv_withdrawalFragment_currentBalance);
         _tvPendingWithdrawal = (TextView) view.findViewById(R.id.tv_withdrawalFragment_pendingWithdrawal);
@@ -94,14 +95,14 @@ public class WithdrawalFragment extends Fragment {
      * nothing is sent and no message is shown.
      */
     private void walletBalanceNetCall() {
-        if(Constant.isNetworkAvailable(getLifecycleActivity()))
+        if(Constant.isNetworkAvailable(getActivity()))
         {
             progressDialog.show();
             // Not cancelable, so the user cannot dismiss it before handleResponse or handleError
             // closes it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -109,8 +110,8 @@ public class WithdrawalFragment extends Fragment {
 
             // handleResponse is overloaded; the observable's element type, DashboardModel, picks
             // the overload.
-            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe
@@ -140,7 +141,7 @@ public class WithdrawalFragment extends Fragment {
         }
         else
         {
-            Constant.toast(getLifecycleActivity(), response.getMessage());
+            Constant.toast(getActivity(), response.getMessage());
         }
     }
 
@@ -153,7 +154,7 @@ public class WithdrawalFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 
     /**
@@ -182,7 +183,7 @@ public class WithdrawalFragment extends Fragment {
             _edtComment.setError("Please enter the comment");
             return false;
         }
-        if(Constant.isNetworkAvailable(getLifecycleActivity())){
+        if(Constant.isNetworkAvailable(getActivity())){
             return true;
         }
         return false;
@@ -195,14 +196,14 @@ public class WithdrawalFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            mCompositeDisposable.add(requestInterface.withdrawal(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
+            mCompositeDisposable.add(requestInterface.withdrawal(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtAmount.getText().toString(),_edtPassCode.getText().toString(),_edtComment.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -231,12 +232,12 @@ public class WithdrawalFragment extends Fragment {
             // shows the progress dialog again.
             walletBalanceNetCall();
 
-            Constant.Alertdialog(getLifecycleActivity(),response.getMessage(),true);
+            Constant.Alertdialog(getActivity(),response.getMessage(),true);
 
         }
         else
         {
-            Constant.Alertdialog(getLifecycleActivity(),response.getMessage(),false);
+            Constant.Alertdialog(getActivity(),response.getMessage(),false);
 
         }
     }

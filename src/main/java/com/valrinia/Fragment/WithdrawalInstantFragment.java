@@ -34,6 +34,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Instant withdrawal screen. It shows the working wallet balance and sends requests through
@@ -74,7 +75,7 @@ public class WithdrawalInstantFragment extends Fragment {
     public void initialization(View view)
     {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _tvCurrentBalance =  (TextView)view.findViewById(R.id.tv_withdrawalFragment_currentBalance);
         _tvPendingWithdrawal = (TextView) view.findViewById(R.id.tv_withdrawalFragment_pendingWithdrawal);
@@ -109,19 +110,19 @@ public class WithdrawalInstantFragment extends Fragment {
 
 
     private void walletBalanceNetCall() {
-        if(Constant.isNetworkAvailable(getLifecycleActivity()))
+        if(Constant.isNetworkAvailable(getActivity()))
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.getDashboard(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe
@@ -147,7 +148,7 @@ public class WithdrawalInstantFragment extends Fragment {
         }
         else
         {
-            Constant.toast(getLifecycleActivity(), response.getMessage());
+            Constant.toast(getActivity(), response.getMessage());
         }
     }
 
@@ -160,7 +161,7 @@ public class WithdrawalInstantFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 
     /**
@@ -202,7 +203,7 @@ public class WithdrawalInstantFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -210,9 +211,9 @@ public class WithdrawalInstantFragment extends Fragment {
 
             // Sends amount, comment and the stored "bank_account_no" preference. The passcode and
             // the spinner selection are not part of this request.
-            mCompositeDisposable.add(requestInterface.withdrawalMt(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"),
-                    _edtAmount.getText().toString(),_edtComment.getText().toString(),QuickStartPreferences.getString(getLifecycleActivity(),"bank_account_no"))
+            mCompositeDisposable.add(requestInterface.withdrawalMt(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"),
+                    _edtAmount.getText().toString(),_edtComment.getText().toString(),QuickStartPreferences.getString(getActivity(),"bank_account_no"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe
@@ -236,12 +237,12 @@ public class WithdrawalInstantFragment extends Fragment {
             // Reloads the balances after a successful request; this reopens the progress dialog.
             walletBalanceNetCall();
 
-            Constant.Alertdialog(getLifecycleActivity(),response.getMessage(),true);
+            Constant.Alertdialog(getActivity(),response.getMessage(),true);
 
         }
         else
         {
-            Constant.Alertdialog(getLifecycleActivity(),response.getMessage(),false);
+            Constant.Alertdialog(getActivity(),response.getMessage(),false);
 
         }
     }
@@ -251,19 +252,19 @@ public class WithdrawalInstantFragment extends Fragment {
      * sent when offline.
      */
     private void beneficiaryNetCall() {
-        if(Constant.isNetworkAvailable(getLifecycleActivity()))
+        if(Constant.isNetworkAvailable(getActivity()))
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            mCompositeDisposable.add(requestInterface.beneficiaryReport(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.beneficiaryReport(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe
@@ -291,7 +292,7 @@ public class WithdrawalInstantFragment extends Fragment {
         }
         else
         {
-            Constant.toast(getLifecycleActivity(), response.getMessage());
+            Constant.toast(getActivity(), response.getMessage());
         }
     }
 
@@ -306,7 +307,7 @@ public class WithdrawalInstantFragment extends Fragment {
         {
             list.add(beneficiaryReportArrayList.get(i).getName()+"("+beneficiaryReportArrayList.get(i).getBankAcc()+")");
         }
-        ArrayAdapter adapter = new ArrayAdapter<>(getLifecycleActivity(), android.R.layout.simple_spinner_item, list);
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, list);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerBeneficiary.setAdapter(adapter);
         _spinnerBeneficiary.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists the user's withdrawal history. It loads only once the view exists and the page is visible.
@@ -60,11 +61,11 @@ public class WithdrawalReportFragment extends Fragment {
     public void initialization(View view)
     {
         mCompositeDisposable = new CompositeDisposable();
-        progressDialog = new CustomProgressDialog(getLifecycleActivity(), R.drawable.custom_progress_layout);
+        progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         _recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_withdrawalReportFragment);
-        withdrawalReportAdapter = new WithdrawalReportAdapter(getLifecycleActivity(),withdrawalReportArrayList);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        withdrawalReportAdapter = new WithdrawalReportAdapter(getActivity(),withdrawalReportArrayList);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         _recyclerView.setLayoutManager(mLayoutManager);
         _recyclerView.setAdapter(withdrawalReportAdapter);
 
@@ -90,19 +91,19 @@ public class WithdrawalReportFragment extends Fragment {
      * Nothing is sent when offline.
      */
     private void extraBonusReporNetCall() {
-        if(Constant.isNetworkAvailable(getLifecycleActivity()))
+        if(Constant.isNetworkAvailable(getActivity()))
         {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            mCompositeDisposable.add(requestInterface.withdrawalReport(QuickStartPreferences.getString(getLifecycleActivity(),"trackid"),
-                    QuickStartPreferences.getString(getLifecycleActivity(),"uid"))
+            mCompositeDisposable.add(requestInterface.withdrawalReport(QuickStartPreferences.getString(getActivity(),"trackid"),
+                    QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe
@@ -124,7 +125,7 @@ public class WithdrawalReportFragment extends Fragment {
             // An empty result leaves the previously shown rows in place and only shows a toast.
             if(response.getData().size() == 0)
             {
-                Toast.makeText(getLifecycleActivity(),"Data not Available...",Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(),"Data not Available...",Toast.LENGTH_LONG).show();
             }
             else
             {
@@ -137,7 +138,7 @@ public class WithdrawalReportFragment extends Fragment {
         }
         else
         {
-            Constant.toast(getLifecycleActivity(),response.getMessage());
+            Constant.toast(getActivity(),response.getMessage());
         }
     }
 
@@ -150,7 +151,7 @@ public class WithdrawalReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        Constant.toast(getLifecycleActivity(),"Network Connection Problem!");
+        Constant.toast(getActivity(),"Network Connection Problem!");
     }
 
     /**

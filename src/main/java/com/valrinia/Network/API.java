@@ -6,14 +6,15 @@ package com.valrinia.Network;
  */
 public class API {
     /**
-     * BASE_URL and OPERATOR_URL hold the same value; changing one does not move the other.
+     * The app's own server. The system property valrinia.base_url points it elsewhere (a run on
+     * this machine points it at the stand-in server); OPERATOR_URL follows it.
      */
-    public static final String BASE_URL = "https://service.example/api/v1/";
+    public static final String BASE_URL = System.getProperty("valrinia.base_url", "https://service.example/api/v1/");
     /**
      * A different host from BASE_URL, so each path must be paired with the base it belongs to.
      */
     public static final String BASE_URL1 = "https://www.mplan.in/api/";
-    public static final String OPERATOR_URL = "https://service.example/api/v1/";
+    public static final String OPERATOR_URL = BASE_URL;
     public static final String LOGIN = "login";
     public static final String REGISTER = "register";
     public static final String SEND_OTP = "sendotp";

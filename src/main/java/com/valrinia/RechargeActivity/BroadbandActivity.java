@@ -49,6 +49,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists broadband operators for selection and shows the current wallet balance; both load once in
@@ -117,7 +118,7 @@ public class BroadbandActivity extends AppCompatActivity {
 
         // Type is sent in the query string of a POST with no body; both types go in one
         // comma-separated value.
-        String url = "https://rechargeportal.example/api/v1/serviceProviderList?type=" + RechargeType;
+        String url = API.BASE_URL + "serviceProviderList?type=" + RechargeType;
 
         final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
             progressDialog.dismiss();
@@ -210,7 +211,7 @@ public class BroadbandActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface mRequestInterface = new Retrofit.Builder()
-                    .baseUrl("https://rechargeportal.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

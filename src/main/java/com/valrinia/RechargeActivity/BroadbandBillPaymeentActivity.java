@@ -36,6 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Pays a broadband bill for the operator picked earlier; the operator arrives through intent
@@ -123,7 +124,7 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface mRequestInterface = new Retrofit.Builder()
-                    .baseUrl("https://rechargeportal.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -175,7 +176,7 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
             // A new ID is drawn for every attempt, so pressing pay again after a failure sends a
             // different request ID.
             mRandomNumber = generateRandomID();
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://rechargeportal.example/api/v1/").addConverterFactory(GsonConverterFactory.create()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface ri = retrofit.create(RequestInterface.class);
 
             Call<CheckStatusModel> call = ri.recharge1(QuickStartPreferences.getString(this, "uid"), edt_vehincleno.getText().toString(),
@@ -324,7 +325,7 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
                 progressDialog.show();
                 progressDialog.setCancelable(false);
                 RequestInterface mRequestInterface = new Retrofit.Builder()
-                        .baseUrl("https://rechargeportal.example/api/v1/")
+                        .baseUrl(API.BASE_URL)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build().create(RequestInterface.class);

@@ -38,6 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 public class CableTVActivity extends AppCompatActivity {
     private EditText edtCustomerID,edtAmount;
@@ -105,7 +106,7 @@ public class CableTVActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -148,7 +149,7 @@ public class CableTVActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -253,7 +254,7 @@ public class CableTVActivity extends AppCompatActivity {
             // No Rx call adapter is registered because this request uses a plain Call with
             // enqueue. Retrofit delivers its callbacks on the main thread on Android.
             Retrofit retrofit1 = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface request = retrofit1.create(RequestInterface.class);

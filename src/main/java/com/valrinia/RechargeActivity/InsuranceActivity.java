@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Lists insurance providers from the server and shows the wallet balance. The list is loaded on
@@ -118,7 +119,7 @@ public class InsuranceActivity extends AppCompatActivity {
         // A new list is built for each request, and the adapter is replaced instead of appended
         // to. Repeated refreshes therefore never duplicate rows.
         final ArrayList<OperatorDataModel> bankArrayList = new ArrayList<OperatorDataModel>();
-        StringRequest stringReq = new StringRequest(Request.Method.POST, "https://service.example/api/v1/serviceProviderList?type=" + RechargeType,
+        StringRequest stringReq = new StringRequest(Request.Method.POST, API.BASE_URL + "serviceProviderList?type=" + RechargeType,
                 response -> {
                     progressDialog.dismiss();
                     try {
@@ -197,7 +198,7 @@ public class InsuranceActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
 
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

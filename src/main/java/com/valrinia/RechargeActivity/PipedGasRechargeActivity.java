@@ -38,6 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 /**
  * Screen for a piped gas recharge. It loads the wallet balance on open, lets the user pick an
@@ -45,7 +46,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * before sending a recharge request.
  */
 public class PipedGasRechargeActivity extends AppCompatActivity {
-    private static final String BASE_URL = "https://api.rechargeportal.example/api/v1/";
+    private static final String BASE_URL = API.BASE_URL;
     CustomProgressDialog progressDialog;
     private final int RQS_PICK_OPERATER = 101;
     private final ArrayList<OperatorDataModel> gasArrayList = new ArrayList<>();

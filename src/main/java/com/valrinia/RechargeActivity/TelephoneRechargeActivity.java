@@ -39,6 +39,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 public class TelephoneRechargeActivity extends AppCompatActivity {
     private EditText _edtTelephoneNumber;
@@ -98,7 +99,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -200,7 +201,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -264,7 +265,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -313,7 +314,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             // This builder has no RxJava adapter because recharge1 returns a plain Call. Retrofit
             // delivers its callbacks on the main thread, so views can be touched directly.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://rechargeapi.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -38,6 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import com.valrinia.Network.API;
 
 public class WaterActivity extends AppCompatActivity {
      private EditText edtCustomerID,edtAmount;
@@ -102,7 +103,7 @@ public class WaterActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.billpay.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -171,7 +172,7 @@ public class WaterActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.billpay.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -284,7 +285,7 @@ public class WaterActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.billpay.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -339,7 +340,7 @@ public class WaterActivity extends AppCompatActivity {
             // reuses the earlier ID.
             mRandomNumber = generateRandomID();
             RequestInterface requestInterface = new Retrofit.Builder()
-                    .baseUrl("https://api.billpay.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(RequestInterface.class);

@@ -1,0 +1,14 @@
+package com.valrinia.Model;
+
+public class CoupenDataModel {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

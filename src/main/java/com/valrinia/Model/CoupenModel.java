@@ -1,0 +1,37 @@
+package com.valrinia.Model;
+
+import java.util.ArrayList;
+
+/**
+ * Coupon list response. The flag is success (isSuccess), not status.
+ */
+public class CoupenModel {
+
+    private boolean success;
+    private String message;
+    private ArrayList<CoupenDataModel> data;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ArrayList<CoupenDataModel> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<CoupenDataModel> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrinia.Model;
+
+import java.util.ArrayList;
+
+/**
+ * Response with a list of DirectIncomeDataModel rows. status is false and data is null until set;
+ * getData returns the stored list, not a copy.
+ */
+public class DirectIncomeModel {
+
+    private boolean status;
+    private String message;
+    private ArrayList<DirectIncomeDataModel> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ArrayList<DirectIncomeDataModel> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<DirectIncomeDataModel> data) {
+        this.data = data;
+    }
+}

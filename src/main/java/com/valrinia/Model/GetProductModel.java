@@ -1,0 +1,38 @@
+package com.valrinia.Model;
+
+import java.util.ArrayList;
+
+/**
+ * Response with a list of GetProductDataModel rows. status is false and data is null until set;
+ * getData returns the stored list, not a copy.
+ */
+public class GetProductModel {
+
+    private boolean status;
+    private String message;
+    private ArrayList<GetProductDataModel> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ArrayList<GetProductDataModel> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<GetProductDataModel> data) {
+        this.data = data;
+    }
+}

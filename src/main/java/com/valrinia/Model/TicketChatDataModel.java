@@ -1,0 +1,35 @@
+package com.valrinia.Model;
+
+/**
+ * One ticket chat message. type "receive" marks a message received by the user.
+ */
+public class TicketChatDataModel {
+
+    private String message;
+    private String createddate;
+    private String type;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getCreateddate() {
+        return createddate;
+    }
+
+    public void setCreateddate(String createddate) {
+        this.createddate = createddate;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
