@@ -171,14 +171,14 @@ public class OtpVerifyActivity extends AppCompatActivity {
 
 
     /**
-     * Sets "userstate" to true, then opens MainActivity; CLEAR_TOP removes activities above an
-     * existing MainActivity in the task.
+     * Sets "userstate" to true, then opens HomeActivity; CLEAR_TOP removes activities above an
+     * existing HomeActivity in the task.
      */
     public void changeActivity()
     {
         Constant.toast(this, "Register Successfully");
         QuickStartPreferences.set_Boolean(this,"userstate",true);
-        Intent intent= new Intent(this,MainActivity.class);
+        Intent intent= new Intent(this,HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

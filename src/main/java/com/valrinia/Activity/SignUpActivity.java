@@ -131,6 +131,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 		_spinnerCountry = (Spinner) findViewById(R.id.spinner_signUpActivity_country);
 		_spinnerPlacement = (Spinner) findViewById(R.id.spinner_signUpActivity_placement);
 		_spinneProduct = (Spinner) findViewById(R.id.spinner_signUpActivity_Product);
+		btnOtp.setOnClickListener((View v) -> sendOtpCall());
 		_btnRegister.setOnClickListener((View v) -> {
 			if (checkValidation()) {
 				ValidateEmailAccount(_edtEmail.getText().toString().trim(), _edtMobileNo.getText().toString().trim());

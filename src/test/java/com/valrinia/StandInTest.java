@@ -1,0 +1,92 @@
+package com.valrinia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrinia.Constant.QuickStartPreferences;
+import com.valrinia.standin.StandInServer;
+import com.valrinia.standin.State;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that drive the app's screens against the stand-in server: starts it once,
+ * signs members in as the app does, and waits for the app's network answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new member under the root member, saved in the prefs as sign-up saves one. */
+    protected static State.Member signIn(String name, double wallet) {
+        State.Member member;
+        synchronized (server.state) {
+            member = server.state.newMember(name, name.replace(' ', '.') + System.nanoTime() + "@mail.example",
+                    String.valueOf(System.nanoTime()).substring(0, 10), "secret1", "VA100001", "India");
+            member.wallet = wallet;
+        }
+        QuickStartPreferences.setString(context(), "trackid", member.trackid);
+        QuickStartPreferences.setString(context(), "uid", member.uid);
+        QuickStartPreferences.setString(context(), "username", member.name);
+        QuickStartPreferences.setString(context(), "mobile", member.mobile);
+        QuickStartPreferences.setString(context(), "useremail", member.email);
+        QuickStartPreferences.set_Boolean(context(), "userstate", true);
+        return member;
+    }
+
+    /** Runs the main looper until the condition holds, or fails after ten seconds. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String text(AppCompatActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(AppCompatActivity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    /** Lays out a list so that its rows exist, and returns the row at that position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
