@@ -22,7 +22,7 @@ class Accounts {
                 ? reply(true, "Email is available") : reply(false, "Email already exists"));
         server.on("IsMobileAlreadyExists", r -> r.state.memberByMobile(r.p("mobile")) == null
                 ? reply(true, "Mobile is available") : reply(false, "Mobile number already exists"));
-        server.on("register", Accounts::register);
+        server.on("register", Accounts::signUp);
         server.on("SendOtpOnMail", r -> {
             if (r.p("email").isEmpty()) {
                 return reply(false, "Email is required");
@@ -33,7 +33,7 @@ class Accounts {
         server.on("Dashboard", Accounts::dashboard);
     }
 
-    private static Object register(StandInServer.Request r) {
+    private static Object signUp(StandInServer.Request r) {
         State state = r.state;
         if (r.p("Name").isEmpty() || r.p("Email").isEmpty() || r.p("Mobile").isEmpty() || r.p("Password").isEmpty()) {
             return reply(false, "Name, email, mobile and password are required");
@@ -66,7 +66,7 @@ class Accounts {
         }
         double earned = 0, paidBonus = 0, withdrawn = 0;
         for (State.Entry entry : r.state.entries(member, null)) {
-            if (entry.kind.startsWith("income")) {
+            if (entry.kind.equals("income")) {
                 earned += entry.amount;
             }
             if (entry.kind.equals("bonus")) {

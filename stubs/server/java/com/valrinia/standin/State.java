@@ -5,6 +5,8 @@
 package com.valrinia.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
@@ -32,6 +34,8 @@ public class State {
     public static class Entry {
         public String trackid, kind, type, description, date;
         public double amount;
+        /** What else the entry's report shows, by the names the app reads. */
+        public final Map<String, String> details = new LinkedHashMap<>();
     }
 
     public final Map<String, Member> members = new LinkedHashMap<>();
@@ -95,6 +99,31 @@ public class State {
             }
         }
         return found;
+    }
+
+    /**
+     * Credits the incomes that an event of a member earns, at the rates in the catalogue: each
+     * income type names its event and a percentage per level, level 0 being the member and each
+     * next level the sponsor of the one before.
+     */
+    public void earn(Member member, String event, double amount) {
+        for (Map.Entry<String, JsonElement> income : catalog.getAsJsonObject("incomes").entrySet()) {
+            JsonObject rule = income.getValue().getAsJsonObject();
+            if (!rule.get("on").getAsString().equals(event)) {
+                continue;
+            }
+            JsonArray levels = rule.getAsJsonArray("levels");
+            Member earner = member;
+            for (int level = 0; level < levels.size() && earner != null; level++) {
+                double share = amount * levels.get(level).getAsDouble() / 100;
+                if (share > 0) {
+                    Entry entry = book(earner, "income", share, income.getKey() + " from " + member.trackid);
+                    entry.details.put("types", income.getKey());
+                    entry.details.put("from", member.trackid);
+                }
+                earner = earner.sponsor == null ? null : members.get(earner.sponsor);
+            }
+        }
     }
 
     /** Makes, keeps and logs a six-digit OTP for an address or number. */
