@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valrinia.Activity.HomeActivity;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.standin.StandInServer;
 import com.valrinia.standin.State;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,7 +62,7 @@ public abstract class StandInTest {
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -73,6 +75,19 @@ public abstract class StandInTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens home for a new member and taps the menu entry with that title; home is returned. */
+    protected static HomeActivity fromHome(String title) {
+        signIn("Menu User", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < HomeActivity.MENU.length; i++) {
+            if (HomeActivity.MENU[i][0].equals(title)) {
+                shadowOf(home).clickMenuItem(i + 1);
+                return home;
+            }
+        }
+        throw new AssertionError("no menu entry " + title);
     }
 
     protected static String text(AppCompatActivity activity, int id) {

@@ -45,7 +45,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HomeActivity extends AppCompatActivity {
 
     /** Menu entries: a title and the activity or fragment it opens. */
-    static final Object[][] MENU = {
+    public static final Object[][] MENU = {
+            {"Coupons", Coupan.class},
+            {"Shop Addresses", AaadAddressActivity.class},
+            {"Add Address", AddAddressActivity.class},
+            {"Update Address", UpdateAdressActivity.class},
+            {"Product Details", ProductDetailsActivity.class},
+            {"Order Details", ViewMyOrderDetailsActivity.class},
+            {"Scan QR Code", AndroidQRCodeScanner.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;
