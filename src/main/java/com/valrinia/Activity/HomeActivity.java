@@ -21,6 +21,12 @@ import com.valrinia.Adapter.TravelEntertainmentAdapter;
 import com.valrinia.Constant.Constant;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.CustomProgressDialog;
+import com.valrinia.Fragment.AddAccountFragment;
+import com.valrinia.Fragment.AddBeneficiaryFragment;
+import com.valrinia.Fragment.BeneficiaryReportFragment;
+import com.valrinia.Fragment.CustomerReportFragment;
+import com.valrinia.Fragment.SupportFragment;
+import com.valrinia.Fragment.TicketReportFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -46,6 +52,12 @@ public class HomeActivity extends AppCompatActivity {
 
     /** Menu entries: a title and the activity or fragment it opens. */
     static final Object[][] MENU = {
+            {"Add Customer", AddAccountFragment.class},
+            {"Customer Report", CustomerReportFragment.class},
+            {"Add Beneficiary", AddBeneficiaryFragment.class},
+            {"Beneficiary Report", BeneficiaryReportFragment.class},
+            {"Support", SupportFragment.class},
+            {"Ticket Report", TicketReportFragment.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;
