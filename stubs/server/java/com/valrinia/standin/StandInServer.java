@@ -69,6 +69,7 @@ public class StandInServer {
     public StandInServer() {
         Accounts.register(this);
         Shop.register(this);
+        Transfers.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
