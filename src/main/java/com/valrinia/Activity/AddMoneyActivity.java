@@ -199,7 +199,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
 
         _btnPay.setOnClickListener(view -> {
             if (checkValidation()) {
-                AddNetCall(QuickStartPreferences.getString(getApplicationContext(), "trackid"), _edtMoney.getText().toString().trim(), orderId);
+                AddNetCall(QuickStartPreferences.getString(getApplicationContext(), "trackid"), _edtMoney.getText().toString().trim(), orderId, false);
             }
         });
     }
@@ -266,7 +266,8 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
         }
     }
 
-    private void AddNetCall(String TrackId, String amount, String orderId) {
+    /** Registers the order before paying (AddFundByGateway), or confirms it once paid (UpdateGatewayResponse). */
+    private void AddNetCall(String TrackId, String amount, String orderId, boolean paid) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(API.BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -275,11 +276,11 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
 
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-        mCompositeDisposable.add(requestInterface.UpdateFundByGateway(TrackId, amount, orderId)
+        mCompositeDisposable.add((paid ? requestInterface.UpdateFundByGateway(TrackId, amount, orderId) : requestInterface.AddFundByGateway(TrackId, amount, orderId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        model -> handleResponseAddFund(model),
+                        model -> { if (paid) Toast.makeText(getApplicationContext(), model.getMessage(), Toast.LENGTH_LONG).show(); else handleResponseAddFund(model); },
                         throwable -> handleError(throwable)
                 )
         );
@@ -354,7 +355,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
     public void onPaymentSuccess(String s) {
         Log.e("TagPaument", "TagPaument " + s);
         Toast.makeText(getApplicationContext(), "payment successfully.. ", Toast.LENGTH_LONG).show();
-        AddNetCall(QuickStartPreferences.getString(getApplicationContext(), "trackid"), _edtMoney.getText().toString().trim(), orderId);
+        AddNetCall(QuickStartPreferences.getString(getApplicationContext(), "trackid"), _edtMoney.getText().toString().trim(), orderId, true);
     }
 
     @Override

@@ -21,6 +21,11 @@ import com.valrinia.Adapter.TravelEntertainmentAdapter;
 import com.valrinia.Constant.Constant;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.CustomProgressDialog;
+import com.valrinia.Fragment.AddMoneyFragment;
+import com.valrinia.Fragment.FundTransferFragment;
+import com.valrinia.Fragment.MainWalletToPackageWalletFragment;
+import com.valrinia.Fragment.WithdrawalFragment;
+import com.valrinia.Fragment.WithdrawalInstantFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -46,6 +51,13 @@ public class HomeActivity extends AppCompatActivity {
 
     /** Menu entries: a title and the activity or fragment it opens. */
     static final Object[][] MENU = {
+            {"Add Money", AddMoneyFragment.class},
+            {"Add Money Online", AddMoneyActivity.class},
+            {"Fund Transfer", FundTransferFragment.class},
+            {"Main Wallet to Package Wallet", MainWalletToPackageWalletFragment.class},
+            {"Withdrawal", WithdrawalFragment.class},
+            {"Instant Withdrawal", WithdrawalInstantFragment.class},
+            {"Wallet Bonus", WalletBounsActivity.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

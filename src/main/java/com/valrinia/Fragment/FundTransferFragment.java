@@ -257,6 +257,7 @@ public class FundTransferFragment extends Fragment {
             // The lookup's data goes into the name field as returned.
             _edtMemberName.setText(model.getData());
         } else {
+            _edtMemberName.setText("");
             Constant.toast(getActivity(), model.getMessage());
         }
     }

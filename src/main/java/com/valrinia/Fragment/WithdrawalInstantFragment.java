@@ -105,6 +105,7 @@ public class WithdrawalInstantFragment extends Fragment {
         if (isVisible && isStarted) {
             walletBalanceNetCall();
         }
+        beneficiaryNetCall();
     }
 
 

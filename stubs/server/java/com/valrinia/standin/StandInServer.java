@@ -8,6 +8,7 @@
 package com.valrinia.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,7 +30,7 @@ public class StandInServer {
         Object answer(Request request);
     }
 
-    /** Query and form parameters of one call, with the member that trackid names. */
+    /** Query, form and JSON-body parameters of one call, with the member that trackid names. */
     public static class Request {
         public final Map<String, String> params;
         public final State state;
@@ -68,6 +69,7 @@ public class StandInServer {
 
     public StandInServer() {
         Accounts.register(this);
+        Wallets.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -102,7 +104,14 @@ public class StandInServer {
         String path = exchange.getRequestURI().getRawPath().substring("/api/v1/".length());
         Map<String, String> params = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (request.trim().startsWith("{")) {
+            // A JSON object body (addfund): its fields join the parameters.
+            gson.fromJson(request, JsonObject.class).entrySet().forEach(field -> params.put(field.getKey(),
+                    field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString()));
+        } else {
+            parse(request, params);
+        }
         Endpoint endpoint = endpoints.get(path);
         Object answer;
         int code = 200;

@@ -42,6 +42,10 @@ public class State {
     public final List<Entry> ledger = new ArrayList<>();
     /** OTPs sent, by the address or number they went to. */
     public final Map<String, String> otps = new HashMap<>();
+    /** Deposit requests sent with addfund, waiting for the company's approval (the wallet is not yet credited). */
+    public final List<Map<String, String>> depositRequests = new ArrayList<>();
+    /** Members' payees, by BeneficiaryDataModel's field names, each with the trackid of the member it belongs to. */
+    public final List<Map<String, String>> beneficiaries = new ArrayList<>();
     public final JsonObject catalog;
     private final Random random = new Random();
     private int nextId = 100001;
@@ -51,6 +55,8 @@ public class State {
                 State.class.getResourceAsStream("/standin/catalog.json"), StandardCharsets.UTF_8), JsonObject.class);
         Member root = newMember("Root Member", "root@valrinia.example", "9000000001", "root123", null, "India");
         root.active = true;
+        // Later member ids have nine characters: FundTransferFragment looks a member up only past eight.
+        nextId = 1000002;
     }
 
     public Member newMember(String name, String email, String mobile, String password, String sponsor, String country) {
