@@ -134,7 +134,7 @@ public class WalletTest extends StandInTest {
     @Test
     public void fundTransferMovesTheAmountToTheOtherMember() {
         State.Member to = signIn("Transfer Receiver", 10);
-        State.Member from = signIn("Transfer Sender", 300);
+        signIn("Transfer Sender", 300);
         HomeActivity home = transfer(to, "120", "₹  300.00");
         await(() -> "₹ 120.00 transferred to Transfer Receiver".equals(toast()));
         await(() -> text(home, R.id.tv_fundTransferFragment_balance).equals("₹  180.00"));
