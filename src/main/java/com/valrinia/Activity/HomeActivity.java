@@ -27,6 +27,11 @@ import com.valrinia.Fragment.BeneficiaryReportFragment;
 import com.valrinia.Fragment.CustomerReportFragment;
 import com.valrinia.Fragment.SupportFragment;
 import com.valrinia.Fragment.TicketReportFragment;
+import com.valrinia.Fragment.AddMoneyFragment;
+import com.valrinia.Fragment.FundTransferFragment;
+import com.valrinia.Fragment.MainWalletToPackageWalletFragment;
+import com.valrinia.Fragment.WithdrawalFragment;
+import com.valrinia.Fragment.WithdrawalInstantFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -65,6 +70,13 @@ public class HomeActivity extends AppCompatActivity {
             {"Beneficiary Report", BeneficiaryReportFragment.class},
             {"Support", SupportFragment.class},
             {"Ticket Report", TicketReportFragment.class},
+            {"Add Money", AddMoneyFragment.class},
+            {"Add Money Online", AddMoneyActivity.class},
+            {"Fund Transfer", FundTransferFragment.class},
+            {"Main Wallet to Package Wallet", MainWalletToPackageWalletFragment.class},
+            {"Withdrawal", WithdrawalFragment.class},
+            {"Instant Withdrawal", WithdrawalInstantFragment.class},
+            {"Wallet Bonus", WalletBounsActivity.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

@@ -22,12 +22,6 @@ class Transfers {
         transient boolean verified;
     }
 
-    /** A bank account of a customer; the JSON fields are those BeneficiaryReport answers with. */
-    static class Beneficiary {
-        String id, name, mobile, bankAcc, ifsc;
-        transient String customer, bankId, bank;
-    }
-
     /** One message of a ticket; "receive" marks a message the server received from the member. */
     static class Message {
         String message, createddate, type;
@@ -41,7 +35,6 @@ class Transfers {
     static void register(StandInServer server) {
         // By member trackid, in the order they were added.
         Map<String, List<Customer>> customers = new LinkedHashMap<>();
-        Map<String, List<Beneficiary>> beneficiaries = new LinkedHashMap<>();
         Map<String, List<Ticket>> tickets = new LinkedHashMap<>();
         int[] next = {1, 1001};
 
@@ -124,26 +117,17 @@ class Transfers {
             if (bankName == null) {
                 return reply(false, "Invalid bank");
             }
-            List<Beneficiary> mine = beneficiaries.computeIfAbsent(r.member().trackid, k -> new ArrayList<>());
-            for (Beneficiary other : mine) {
-                if (other.customer.equals(customer.mobile) && other.bankAcc.equals(r.p("accountno"))) {
+            for (Map<String, String> other : r.state.beneficiaries) {
+                if (other.get("trackid").equals(r.member().trackid) && other.get("customer").equals(customer.mobile)
+                        && other.get("bankAcc").equals(r.p("accountno"))) {
                     return reply(false, "Beneficiary already added");
                 }
             }
-            Beneficiary beneficiary = new Beneficiary();
-            beneficiary.id = String.valueOf(next[0]++);
-            beneficiary.name = r.p("name");
-            beneficiary.mobile = r.p("mobile");
-            beneficiary.bankAcc = r.p("accountno");
-            beneficiary.ifsc = r.p("ifsc");
-            beneficiary.customer = customer.mobile;
-            beneficiary.bankId = r.p("bankid");
-            beneficiary.bank = bankName;
-            mine.add(beneficiary);
+            r.state.beneficiaries.add(Map.of("trackid", r.member().trackid, "id", String.valueOf(next[0]++),
+                    "name", r.p("name"), "mobile", r.p("mobile"), "bankAcc", r.p("accountno"), "ifsc", r.p("ifsc"),
+                    "customer", customer.mobile, "bankId", r.p("bankid"), "bank", bankName));
             return reply(true, "Beneficiary added");
         });
-        server.on("BeneficiaryReport", r -> r.member() == null ? reply(false, "Invalid member")
-                : reply(true, "Beneficiary report", beneficiaries.getOrDefault(r.member().trackid, List.of())));
 
         // Without ticketno it opens a ticket; with one it adds the message to that ticket.
         server.on("Addticket", r -> {
