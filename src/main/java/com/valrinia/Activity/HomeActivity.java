@@ -21,6 +21,18 @@ import com.valrinia.Adapter.TravelEntertainmentAdapter;
 import com.valrinia.Constant.Constant;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.CustomProgressDialog;
+import com.valrinia.Fragment.DirectIncomeFragment;
+import com.valrinia.Fragment.ExtraWalletBounsFragment;
+import com.valrinia.Fragment.FundTransferReportFragment;
+import com.valrinia.Fragment.HistoryFragment;
+import com.valrinia.Fragment.LevelIncomeFragment;
+import com.valrinia.Fragment.MemberShipFragment;
+import com.valrinia.Fragment.PackageHistoryFragment;
+import com.valrinia.Fragment.RechargeCommission;
+import com.valrinia.Fragment.RechargeReportFragment;
+import com.valrinia.Fragment.ReferalCommisionFragment;
+import com.valrinia.Fragment.UpgradeReportFragment;
+import com.valrinia.Fragment.WithdrawalReportFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -46,6 +58,19 @@ public class HomeActivity extends AppCompatActivity {
 
     /** Menu entries: a title and the activity or fragment it opens. */
     static final Object[][] MENU = {
+            {"Passbook", PassbookActivity.class},
+            {"Fund Transfer Report", FundTransferReportFragment.class},
+            {"History", HistoryFragment.class},
+            {"Extra Wallet Bonus", ExtraWalletBounsFragment.class},
+            {"Referral Commission", ReferalCommisionFragment.class},
+            {"Package History", PackageHistoryFragment.class},
+            {"Withdrawal Report", WithdrawalReportFragment.class},
+            {"Direct Income", DirectIncomeFragment.class},
+            {"Level Income", LevelIncomeFragment.class},
+            {"Membership Income", MemberShipFragment.class},
+            {"Recharge Commission", RechargeCommission.class},
+            {"Upgrade Report", UpgradeReportFragment.class},
+            {"Recharge Report", RechargeReportFragment.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

@@ -44,10 +44,10 @@ public class DirectIncomeReportAdapter extends RecyclerView.Adapter<DirectIncome
         // Holders are recycled, so each field set here must be set on every bind, or the row keeps
         // text from the item it showed before.
         DirectIncomeDataModel directIncomeModel = directIncomeDataModelArrayList.get(position);
-        holder.tv_MemberId.setText(Constant.changeDateFormat(directIncomeModel.getId()));
+        holder.tv_MemberId.setText(directIncomeModel.getId());
         holder.tv_Amount.setText(directIncomeModel.getAmount());
         holder.tv_Type.setText(directIncomeModel.getTypes());
-        holder.tv_Date.setText(directIncomeModel.getTransdate());
+        holder.tv_Date.setText(Constant.changeDateFormat(directIncomeModel.getTransdate()));
         holder.tv_Description.setText(directIncomeModel.getDescription());
 
     }
