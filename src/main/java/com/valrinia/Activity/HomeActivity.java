@@ -32,6 +32,18 @@ import com.valrinia.Fragment.FundTransferFragment;
 import com.valrinia.Fragment.MainWalletToPackageWalletFragment;
 import com.valrinia.Fragment.WithdrawalFragment;
 import com.valrinia.Fragment.WithdrawalInstantFragment;
+import com.valrinia.Fragment.DirectIncomeFragment;
+import com.valrinia.Fragment.ExtraWalletBounsFragment;
+import com.valrinia.Fragment.FundTransferReportFragment;
+import com.valrinia.Fragment.HistoryFragment;
+import com.valrinia.Fragment.LevelIncomeFragment;
+import com.valrinia.Fragment.MemberShipFragment;
+import com.valrinia.Fragment.PackageHistoryFragment;
+import com.valrinia.Fragment.RechargeCommission;
+import com.valrinia.Fragment.RechargeReportFragment;
+import com.valrinia.Fragment.ReferalCommisionFragment;
+import com.valrinia.Fragment.UpgradeReportFragment;
+import com.valrinia.Fragment.WithdrawalReportFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -77,6 +89,19 @@ public class HomeActivity extends AppCompatActivity {
             {"Withdrawal", WithdrawalFragment.class},
             {"Instant Withdrawal", WithdrawalInstantFragment.class},
             {"Wallet Bonus", WalletBounsActivity.class},
+            {"Passbook", PassbookActivity.class},
+            {"Fund Transfer Report", FundTransferReportFragment.class},
+            {"History", HistoryFragment.class},
+            {"Extra Wallet Bonus", ExtraWalletBounsFragment.class},
+            {"Referral Commission", ReferalCommisionFragment.class},
+            {"Package History", PackageHistoryFragment.class},
+            {"Withdrawal Report", WithdrawalReportFragment.class},
+            {"Direct Income", DirectIncomeFragment.class},
+            {"Level Income", LevelIncomeFragment.class},
+            {"Membership Income", MemberShipFragment.class},
+            {"Recharge Commission", RechargeCommission.class},
+            {"Upgrade Report", UpgradeReportFragment.class},
+            {"Recharge Report", RechargeReportFragment.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

@@ -72,6 +72,7 @@ public class StandInServer {
         Shop.register(this);
         Transfers.register(this);
         Wallets.register(this);
+        Reports.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
