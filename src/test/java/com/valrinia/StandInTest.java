@@ -14,6 +14,7 @@ import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.standin.StandInServer;
 import com.valrinia.standin.State;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,18 @@ public abstract class StandInTest {
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start();
+    }
+
+    /**
+     * Retrofit hands a Call's callbacks to the main looper only on Android (java.vm.name "Dalvik"),
+     * as the screens expect; so its Platform is loaded once as it would be there.
+     */
+    @Before
+    public void loadRetrofitAsOnAndroid() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
     }
 
     protected static Context context() {

@@ -94,7 +94,7 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
         inform.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                fetchDetailNetCall();
             }
         });
         paybill.setOnClickListener(new View.OnClickListener() {
@@ -189,16 +189,14 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         CheckStatusModel checkStatusModel = response.body();
 
-                        // Fields and operator values are cleared only on success; a refused
+                        // Fields are cleared only on success; a refused
                         // payment keeps the inputs for another attempt.
                         if (checkStatusModel.isStatus()) {
 
                             progressDialog.dismiss();
                             edt_vehincleno.setText("");
                             amountv.setText("");
-                            mOperatorId = "";
                             mRandomNumber = "";
-                            mOperatorName = "";
                             // The balance is reloaded so the next validation compares against the
                             // amount left after this payment.
                             walletBalanceNetCall();

@@ -175,6 +175,7 @@ public class CableTVActivity extends AppCompatActivity {
             DashboardDataModel dashboardDataModel = dashboardModel.getData();
             // The balance is shown as text prefixed with the rupee sign.
             _walletBalance.setText("\u20B9  " +dashboardDataModel.getCurrentBalance());
+            total_walletAmount = (int) Float.parseFloat(dashboardDataModel.getCurrentBalance());
         } else {
             Constant.toast(this, dashboardModel.getMessage());
         }

@@ -99,7 +99,6 @@ public class GasRechargeActivity extends AppCompatActivity {
         });
         _btnRecharge.setOnClickListener(v -> {
             if (Constant.isNetworkAvailable(this)) {
-                dataCardRechargeNetCall();
                 gasRecharge();
             }
         });

@@ -102,7 +102,6 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (Constant.isNetworkAvailable(PipedGasRechargeActivity.this)) {
-                    dataCardRechargeNetCall();
                     gasRecharge();
                 }
             }
