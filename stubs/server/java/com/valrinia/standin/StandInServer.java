@@ -73,6 +73,7 @@ public class StandInServer {
         Transfers.register(this);
         Wallets.register(this);
         Reports.register(this);
+        Recharges.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
