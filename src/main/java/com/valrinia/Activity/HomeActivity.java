@@ -21,6 +21,11 @@ import com.valrinia.Adapter.TravelEntertainmentAdapter;
 import com.valrinia.Constant.Constant;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.CustomProgressDialog;
+import com.valrinia.Fragment.BankDetailsFragment;
+import com.valrinia.Fragment.ChangePasscodeFragment;
+import com.valrinia.Fragment.ChangePasswordFragment;
+import com.valrinia.Fragment.ContactDetailsFragment;
+import com.valrinia.Fragment.PersonalDetailsFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -46,6 +51,13 @@ public class HomeActivity extends AppCompatActivity {
 
     /** Menu entries: a title and the activity or fragment it opens. */
     static final Object[][] MENU = {
+            {"My Account", MyAccountActivity.class},
+            {"Personal Details", PersonalDetailsFragment.class},
+            {"Contact Details", ContactDetailsFragment.class},
+            {"Bank Details", BankDetailsFragment.class},
+            {"Change Password", ChangePasswordFragment.class},
+            {"Change Passcode", ChangePasscodeFragment.class},
+            {"KYC", KycActivity.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

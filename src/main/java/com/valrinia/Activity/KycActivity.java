@@ -540,7 +540,6 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
 
                 if (_CAMERA && _READ_EXTERNAL && _WRITE_EXTERNAL) {
 
-                    checkImage = 1;
                     selectPhoto();
 
                 } else {

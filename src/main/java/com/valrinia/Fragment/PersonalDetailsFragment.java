@@ -107,7 +107,7 @@ public class PersonalDetailsFragment extends Fragment {
         _edtDateOfBirth.setOnClickListener(v -> datePicker());
 
         String currentDate = currentDate();
-        _edtFatherName.setText(currentDate);
+        _edtDateOfBirth.setText(currentDate);
 
         // Runs last, so loaded values overwrite what was set above once the response arrives.
         getUserDetailNetCall();
@@ -161,10 +161,10 @@ public class PersonalDetailsFragment extends Fragment {
             Constant.toast(getActivity(), "please select gender");
             return false;
         }else if (fathername.equals("")) {
-            _edtFatherName.setError("Please enter the home phone");
+            _edtFatherName.setError("Please enter the father name");
             return false;
         } else if (mothername.equals("")) {
-            _edtMothername.setError("Please enter the account no");
+            _edtMothername.setError("Please enter the mother name");
             return false;
         }
 

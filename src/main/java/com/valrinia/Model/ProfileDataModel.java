@@ -1,11 +1,13 @@
 package com.valrinia.Model;
 
 /**
- * Profile of the logged-in member: bank, contact and personal details. Every field is a String
- * and null until set.
+ * Profile of the logged-in member: account, bank, contact and personal details. Every field is a
+ * String and null until set.
  */
 public class ProfileDataModel {
 
+    private String name;
+    private String email;
     private String pan;
     private String accountName;
     private String bankAccountNo;
@@ -25,6 +27,22 @@ public class ProfileDataModel {
     private String father;
     private String mother;
     private String gender;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
 
     public String getPan() {
         return pan;
