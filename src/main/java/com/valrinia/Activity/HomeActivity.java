@@ -44,6 +44,11 @@ import com.valrinia.Fragment.RechargeReportFragment;
 import com.valrinia.Fragment.ReferalCommisionFragment;
 import com.valrinia.Fragment.UpgradeReportFragment;
 import com.valrinia.Fragment.WithdrawalReportFragment;
+import com.valrinia.Fragment.BankDetailsFragment;
+import com.valrinia.Fragment.ChangePasscodeFragment;
+import com.valrinia.Fragment.ChangePasswordFragment;
+import com.valrinia.Fragment.ContactDetailsFragment;
+import com.valrinia.Fragment.PersonalDetailsFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -102,6 +107,13 @@ public class HomeActivity extends AppCompatActivity {
             {"Recharge Commission", RechargeCommission.class},
             {"Upgrade Report", UpgradeReportFragment.class},
             {"Recharge Report", RechargeReportFragment.class},
+            {"My Account", MyAccountActivity.class},
+            {"Personal Details", PersonalDetailsFragment.class},
+            {"Contact Details", ContactDetailsFragment.class},
+            {"Bank Details", BankDetailsFragment.class},
+            {"Change Password", ChangePasswordFragment.class},
+            {"Change Passcode", ChangePasscodeFragment.class},
+            {"KYC", KycActivity.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

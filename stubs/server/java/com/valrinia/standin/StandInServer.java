@@ -74,6 +74,7 @@ public class StandInServer {
         Wallets.register(this);
         Reports.register(this);
         Recharges.register(this);
+        Profiles.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
