@@ -41,8 +41,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import com.valrinia.Network.API;
 
 /**
- * Top-up activation screen: shows the stored track id and fund balance, fills product and pin
- * spinners from the server, and submits a top-up for the selected product.
+ * Activation screen: shows the stored track id and fund balance, fills product and pin spinners
+ * from the server, and activates the member in the id field with the selected pin.
  */
 public class ActiveActivity extends AppCompatActivity {
     private TextView edt_signUpActivity_sponserId,edt_Amount,edt_MobileNo,edt_NoOfPin;
@@ -59,8 +59,7 @@ public class ActiveActivity extends AppCompatActivity {
     String productID = "",pinID="",PinNumber="";
     List<GetProductDataModel> getProductDataModelArrayList = new ArrayList<>();
     /**
-     * Pins from each response are appended, not replaced, and the pin spinner is rebuilt from the
-     * whole list.
+     * Each response replaces the pins, and the pin spinner is rebuilt from the whole list.
      */
     List<ActivationDataModel> activationDataModelArrayList = new ArrayList<>();
     private PinReportReportAdapter pinReportReportAdapter;
@@ -99,7 +98,7 @@ private void init()
     btn_submit.setOnClickListener(view -> {
             if (checkValidation())
             {
-                topUpActive();
+                makePinRequestNetCall();
             }
 
 
@@ -221,6 +220,7 @@ private void init()
                 _spinnerPin.setAdapter(null);
             }else {
 
+                activationDataModelArrayList.clear();
                 activationDataModelArrayList.addAll(model.getData());
                 setPinCode();
             }

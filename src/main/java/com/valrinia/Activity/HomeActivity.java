@@ -21,6 +21,7 @@ import com.valrinia.Adapter.TravelEntertainmentAdapter;
 import com.valrinia.Constant.Constant;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.CustomProgressDialog;
+import com.valrinia.Fragment.UpgradeFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -46,6 +47,10 @@ public class HomeActivity extends AppCompatActivity {
 
     /** Menu entries: a title and the activity or fragment it opens. */
     static final Object[][] MENU = {
+            {"My Team", TreeActivity.class},
+            {"Team Levels", TeamActivity.class},
+            {"Upgrade", UpgradeFragment.class},
+            {"Pin Activation Zone", ActivationZoneActivity.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

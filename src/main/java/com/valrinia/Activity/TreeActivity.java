@@ -52,8 +52,8 @@ import com.valrinia.Network.API;
 
 /**
  * Lists the user's direct members, fetched with Volley on create and on every swipe-to-refresh.
- * treeReportNetCall is a separate Retrofit path that fills the same RecyclerView with a
- * TreeAdapter instead.
+ * Opened for a tapped member (extras trackid and name), it shows that member's tree instead:
+ * treeReportNetCall fills the same RecyclerView with a TreeAdapter.
  */
 public class TreeActivity extends AppCompatActivity {
 
@@ -67,8 +67,8 @@ public class TreeActivity extends AppCompatActivity {
 
     /**
      * Static, so the value is shared by every instance of this screen. When it is 1,
-     * treeReportNetCall uses the track id read at initialization rather than reading preferences
-     * again.
+     * treeReportNetCall uses the track id read at initialization (the tapped member's) rather than
+     * reading preferences again.
      */
     public static int loadMoreData;
     String getTrackId;
@@ -98,6 +98,11 @@ public class TreeActivity extends AppCompatActivity {
         // was created.
         getTrackId = QuickStartPreferences.getString(this, "trackid");
         getUid = QuickStartPreferences.getString(this, "uid");
+        getName = getIntent().getStringExtra("name");
+        if (getName != null) {
+            getTrackId = getIntent().getStringExtra("trackid");
+            getSupportActionBar().setTitle(getName);
+        }
 
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
@@ -115,14 +120,23 @@ public class TreeActivity extends AppCompatActivity {
             public void onRefresh() {
                 // The request is only queued here. setRefreshing(false) runs straight away, and
                 // the blocking ProgressDialog shows the wait instead.
-                dirctMemberTask(getTrackId, getUid);
+                load();
                 sw_refresh.setRefreshing(false);
 
             }
         });
 
-        dirctMemberTask(getTrackId, getUid);
+        load();
 
+    }
+
+    /** A tapped member's tree, or else the direct members. */
+    private void load() {
+        if (getName != null) {
+            treeReportNetCall();
+        } else {
+            dirctMemberTask(getTrackId, getUid);
+        }
     }
 
     /**

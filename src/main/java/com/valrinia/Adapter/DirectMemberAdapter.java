@@ -1,6 +1,7 @@
 package com.valrinia.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valrinia.Activity.TreeActivity;
 import com.valrinia.Model.DirctMemberDataModel;
 import com.valrinia.R;
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Shows one row per DirctMemberDataModel with ten text fields: id, name, track id, email, phone,
  * sponsor id, join date, placement, package and status. The adapter holds the caller's list by
- * reference.
+ * reference. A tapped row opens that member's tree, as TreeAdapter's rows do.
  */
 public class DirectMemberAdapter extends RecyclerView.Adapter<DirectMemberAdapter.ViewHolder> {
 
@@ -57,7 +59,13 @@ public class DirectMemberAdapter extends RecyclerView.Adapter<DirectMemberAdapte
         holder.tv_Placement.setText(directModel.getPlacement());
         holder.tv_Package.setText(directModel.getPackage());
         holder.tv_Status.setText(directModel.getStatus());
-
+        holder.materialRippleLayout.setOnClickListener(view -> {
+            TreeActivity.loadMoreData = 1;
+            Intent intent = new Intent(context, TreeActivity.class);
+            intent.putExtra("trackid", directModel.getTrackid());
+            intent.putExtra("name", directModel.getName());
+            context.startActivity(intent);
+        });
 
     }
 

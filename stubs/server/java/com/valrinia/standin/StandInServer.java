@@ -68,6 +68,7 @@ public class StandInServer {
 
     public StandInServer() {
         Accounts.register(this);
+        Team.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -42,6 +42,8 @@ public class State {
     public final List<Entry> ledger = new ArrayList<>();
     /** OTPs sent, by the address or number they went to. */
     public final Map<String, String> otps = new HashMap<>();
+    /** Activation pins issued, in the order issued. */
+    public final List<Team.Pin> pins = new ArrayList<>();
     public final JsonObject catalog;
     private final Random random = new Random();
     private int nextId = 100001;
