@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class Team {
+public class Team {
 
     /** An activation pin bought by (issued to) a member for a product; it activates one member. */
     public static class Pin {

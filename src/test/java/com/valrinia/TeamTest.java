@@ -1,0 +1,207 @@
+package com.valrinia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrinia.Activity.HomeActivity;
+import com.valrinia.standin.State;
+import com.valrinia.standin.Team;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member tree, team levels, upgrade, activation pins and activation, against the stand-in. */
+public class TeamTest extends StandInTest {
+
+    /** Opens the screen the last tap started. */
+    @SuppressWarnings("unchecked")
+    private static <T extends AppCompatActivity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static HomeActivity menu(int index) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(index + 1);
+        return home;
+    }
+
+    /** Opens a tile of the Pin Activation Zone. */
+    private static <T extends AppCompatActivity> T zone(int tile) throws Exception {
+        AppCompatActivity zone = next(menu(3));
+        row(zone.findViewById(R.id.recyclerView_activationZone), tile).findViewById(R.id.btn_memberZone).performClick();
+        return next(zone);
+    }
+
+    private static State.Member join(String name, State.Member sponsor) {
+        synchronized (server.state) {
+            return server.state.newMember(name, name + System.nanoTime() + "@mail.example", String.valueOf(System.nanoTime()).substring(3, 13), "pw", sponsor.trackid, "India");
+        }
+    }
+
+    private static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String txt(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int count(AppCompatActivity screen, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void directMembersListAndATappedMembersTree() throws Exception {
+        State.Member owner = signIn("Tree Owner", 0);
+        State.Member left = join("Lea", owner);
+        join("Ravi", owner);
+        State.Member grandchild = join("Gita", left);
+
+        AppCompatActivity tree = next(menu(0));
+        await(() -> count(tree, R.id.recyclerView_treeActivity) == 2);
+        RecyclerView list = tree.findViewById(R.id.recyclerView_treeActivity);
+        assertEquals(left.trackid, txt(row(list, 0), R.id.tv_TrackId));
+        assertEquals("Right", txt(row(list, 1), R.id.tv_Placement));
+
+        ((ViewGroup) row(list, 0)).getChildAt(0).performClick();
+        AppCompatActivity leaTree = next(tree);
+        assertEquals("Lea", leaTree.getSupportActionBar().getTitle());
+        await(() -> count(leaTree, R.id.recyclerView_treeActivity) == 2);
+        RecyclerView nodes = leaTree.findViewById(R.id.recyclerView_treeActivity);
+        assertEquals(left.trackid, txt(row(nodes, 0), R.id.tv_treeAdapter_memberId));
+        assertEquals("Left : 1", txt(row(nodes, 0), R.id.tv_treeAdapter_left));
+
+        row(nodes, 1).findViewById(R.id.ll_treeAdapter_changeColor).performClick();
+        assertEquals(grandchild.trackid, shadowOf(leaTree).getNextStartedActivity().getStringExtra("trackid"));
+    }
+
+    @Test
+    public void teamLevelsAndALevelsMembers() throws Exception {
+        State.Member owner = signIn("Team Owner", 0);
+        State.Member first = join("Anil", owner);
+        join("Bina", owner).active = true;
+        join("Chetan", first);
+
+        AppCompatActivity team = next(menu(1));
+        await(() -> count(team, R.id.recyclerView_teamActivity) == 5);
+        RecyclerView levels = team.findViewById(R.id.recyclerView_teamActivity);
+        assertEquals("2", txt(row(levels, 0), R.id.tvTotal));
+        assertEquals("1", txt(row(levels, 0), R.id.tvActive));
+
+        row(levels, 1).findViewById(R.id.cardView).performClick();
+        AppCompatActivity members = next(team);
+        await(() -> count(members, R.id.recyclerView_membersActivity) == 1);
+        RecyclerView list = members.findViewById(R.id.recyclerView_membersActivity);
+        assertEquals("Chetan", txt(row(list, 0), R.id.tvName));
+        assertEquals(first.trackid, txt(row(list, 0), R.id.tvParentId));
+    }
+
+    @Test
+    public void upgradeChargesTheBalanceAndRecordsIt() {
+        State.Member member = signIn("Upgrader", 3000);
+        HomeActivity home = menu(2);
+        await(() -> text(home, R.id.tv_upgradeFragment_packageBalance).equals("₹  3000.00"));
+        Spinner amounts = home.findViewById(R.id.spinner_upgradeFragment_bookingAmount);
+        await(() -> amounts.getCount() == 3);
+        amounts.setSelection(1);
+        await(() -> text(home, R.id.edt_upgradeFragment_noOfDays).equals("90"));
+
+        home.findViewById(R.id.btn_upgradeFragment_process).performClick();
+        awaitToast("Upgraded to Silver");
+        assertEquals(500, member.wallet, 0.001);
+        assertEquals(2500, server.state.entries(member, "topup").get(0).amount, 0.001);
+    }
+
+    @Test
+    public void requestPinsForTheAmountOfTheirCount() throws Exception {
+        State.Member member = signIn("Pin Buyer", 5000);
+        AppCompatActivity pins = zone(0);
+        await(() -> ((Spinner) pins.findViewById(R.id.spinner_signUpActivity_Product)).getCount() == 3);
+        type(pins, R.id.edt_NoOfPin, "2");
+        await(() -> text(pins, R.id.edt_Amount).equals("2000.00"));
+
+        pins.findViewById(R.id.btn_submit).performClick();
+        awaitToast("2 pins issued");
+        assertEquals(2, server.state.pins.stream().filter(p -> p.owner.equals(member.trackid) && p.productId.equals("1")).count());
+        assertEquals(3000, member.wallet, 0.001);
+    }
+
+    private static Team.Pin pin(State.Member owner, String product) {
+        synchronized (server.state) {
+            Team.Pin pin = new Team.Pin();
+            pin.number = "T" + System.nanoTime();
+            pin.productId = product;
+            pin.owner = owner.trackid;
+            pin.issued = "2026-03-04";
+            server.state.pins.add(pin);
+            return pin;
+        }
+    }
+
+    @Test
+    public void activateAMemberWithAPin() throws Exception {
+        State.Member member = signIn("Activator", 0);
+        State.Member newcomer = join("Newcomer", member);
+        pin(member, "1");
+        Team.Pin silver = pin(member, "2");
+
+        AppCompatActivity active = zone(2);
+        await(() -> text(active, R.id.tv_sponserName).equals("Activator"));
+        Spinner products = active.findViewById(R.id.spinner_signUpActivity_Product);
+        Spinner pins = active.findViewById(R.id.spinner_signUpActivity_Pin);
+        await(() -> pins.getCount() == 1);
+        products.setSelection(1);
+        await(() -> silver.number.equals(pins.getSelectedItem()));
+        assertEquals(1, pins.getCount());
+
+        type(active, R.id.tv_signUpActivity_sponserId, newcomer.trackid);
+        active.findViewById(R.id.btn_submit).performClick();
+        awaitToast(newcomer.trackid + " activated");
+        assertTrue(newcomer.active);
+        assertTrue(silver.used);
+        assertEquals(250, member.wallet, 0.001);
+    }
+
+    @Test
+    public void activationRefusesAnUnknownMemberAndNoPin() throws Exception {
+        State.Member member = signIn("Pinless", 0);
+        AppCompatActivity active = zone(2);
+        awaitToast("Data not Available");
+
+        type(active, R.id.tv_signUpActivity_sponserId, "VA999999");
+        active.findViewById(R.id.btn_submit).performClick();
+        awaitToast("Invalid member id");
+        type(active, R.id.tv_signUpActivity_sponserId, member.trackid);
+        active.findViewById(R.id.btn_submit).performClick();
+        awaitToast("Please choose a pin");
+    }
+
+    @Test
+    public void pinReportListsTheIssuedPins() throws Exception {
+        State.Member member = signIn("Reporter", 0);
+        Team.Pin first = pin(member, "3");
+        pin(member, "1").used = true;
+
+        AppCompatActivity report = zone(1);
+        await(() -> count(report, R.id.recyclerView_pinReport) == 2);
+        RecyclerView list = report.findViewById(R.id.recyclerView_pinReport);
+        assertEquals(first.number, txt(row(list, 0), R.id.tv_ticketReportAdapter_ticket));
+        assertEquals("Gold", txt(row(list, 0), R.id.tv_ticketReportAdapter_time));
+        assertEquals("03/04/2026", txt(row(list, 0), R.id.tv_ticketReportAdapter_action));
+    }
+}
