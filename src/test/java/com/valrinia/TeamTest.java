@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -18,12 +19,24 @@ import com.valrinia.Activity.HomeActivity;
 import com.valrinia.standin.State;
 import com.valrinia.standin.Team;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The member tree, team levels, upgrade, activation pins and activation, against the stand-in. */
 public class TeamTest extends StandInTest {
+
+    /** Lets the screens finish the calls they started, so that none answers into the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 20 && i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? 0 : quiet + 1;
+            Thread.sleep(20);
+        }
+    }
 
     /** Opens the screen the last tap started. */
     @SuppressWarnings("unchecked")
