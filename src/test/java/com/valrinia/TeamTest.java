@@ -22,6 +22,7 @@ import com.valrinia.standin.Team;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,15 +47,22 @@ public class TeamTest extends StandInTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static HomeActivity menu(int index) {
+    /** Taps home's menu entry of that title. */
+    private static HomeActivity menu(String title) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(home).clickMenuItem(index + 1);
+        RoboMenu menu = new RoboMenu(context());
+        home.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(menu.getItem(i).getTitle())) {
+                shadowOf(home).clickMenuItem(menu.getItem(i).getItemId());
+            }
+        }
         return home;
     }
 
     /** Opens a tile of the Pin Activation Zone. */
     private static <T extends AppCompatActivity> T zone(int tile) throws Exception {
-        AppCompatActivity zone = next(menu(3));
+        AppCompatActivity zone = next(menu("Pin Activation Zone"));
         row(zone.findViewById(R.id.recyclerView_activationZone), tile).findViewById(R.id.btn_memberZone).performClick();
         return next(zone);
     }
@@ -85,7 +93,7 @@ public class TeamTest extends StandInTest {
         join("Ravi", owner);
         State.Member grandchild = join("Gita", left);
 
-        AppCompatActivity tree = next(menu(0));
+        AppCompatActivity tree = next(menu("My Team"));
         await(() -> count(tree, R.id.recyclerView_treeActivity) == 2);
         RecyclerView list = tree.findViewById(R.id.recyclerView_treeActivity);
         assertEquals(left.trackid, txt(row(list, 0), R.id.tv_TrackId));
@@ -110,7 +118,7 @@ public class TeamTest extends StandInTest {
         join("Bina", owner).active = true;
         join("Chetan", first);
 
-        AppCompatActivity team = next(menu(1));
+        AppCompatActivity team = next(menu("Team Levels"));
         await(() -> count(team, R.id.recyclerView_teamActivity) == 5);
         RecyclerView levels = team.findViewById(R.id.recyclerView_teamActivity);
         assertEquals("2", txt(row(levels, 0), R.id.tvTotal));
@@ -127,7 +135,7 @@ public class TeamTest extends StandInTest {
     @Test
     public void upgradeChargesTheBalanceAndRecordsIt() {
         State.Member member = signIn("Upgrader", 3000);
-        HomeActivity home = menu(2);
+        HomeActivity home = menu("Upgrade");
         await(() -> text(home, R.id.tv_upgradeFragment_packageBalance).equals("₹  3000.00"));
         Spinner amounts = home.findViewById(R.id.spinner_upgradeFragment_bookingAmount);
         await(() -> amounts.getCount() == 3);
