@@ -49,6 +49,7 @@ import com.valrinia.Fragment.ChangePasscodeFragment;
 import com.valrinia.Fragment.ChangePasswordFragment;
 import com.valrinia.Fragment.ContactDetailsFragment;
 import com.valrinia.Fragment.PersonalDetailsFragment;
+import com.valrinia.Fragment.UpgradeFragment;
 import com.valrinia.Interface.RequestInterface;
 import com.valrinia.Model.DashboardDataModel;
 import com.valrinia.Model.DashboardModel;
@@ -114,6 +115,10 @@ public class HomeActivity extends AppCompatActivity {
             {"Change Password", ChangePasswordFragment.class},
             {"Change Passcode", ChangePasscodeFragment.class},
             {"KYC", KycActivity.class},
+            {"My Team", TreeActivity.class},
+            {"Team Levels", TeamActivity.class},
+            {"Upgrade", UpgradeFragment.class},
+            {"Pin Activation Zone", ActivationZoneActivity.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

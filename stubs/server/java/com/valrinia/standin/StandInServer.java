@@ -75,6 +75,7 @@ public class StandInServer {
         Reports.register(this);
         Recharges.register(this);
         Profiles.register(this);
+        Team.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

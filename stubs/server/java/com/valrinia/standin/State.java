@@ -46,6 +46,8 @@ public class State {
     public final List<Map<String, String>> depositRequests = new ArrayList<>();
     /** Members' payees, by BeneficiaryDataModel's field names, each with the trackid of the member it belongs to. */
     public final List<Map<String, String>> beneficiaries = new ArrayList<>();
+    /** Activation pins issued, in the order issued. */
+    public final List<Team.Pin> pins = new ArrayList<>();
     public final JsonObject catalog;
     private final Random random = new Random();
     private int nextId = 100001;
