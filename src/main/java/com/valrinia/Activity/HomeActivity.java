@@ -40,6 +40,7 @@ import com.valrinia.Fragment.LevelIncomeFragment;
 import com.valrinia.Fragment.MemberShipFragment;
 import com.valrinia.Fragment.PackageHistoryFragment;
 import com.valrinia.Fragment.RechargeCommission;
+import com.valrinia.Fragment.RechargeFragment;
 import com.valrinia.Fragment.RechargeReportFragment;
 import com.valrinia.Fragment.ReferalCommisionFragment;
 import com.valrinia.Fragment.UpgradeReportFragment;
@@ -102,6 +103,7 @@ public class HomeActivity extends AppCompatActivity {
             {"Recharge Commission", RechargeCommission.class},
             {"Upgrade Report", UpgradeReportFragment.class},
             {"Recharge Report", RechargeReportFragment.class},
+            {"Recharge", RechargeFragment.class},
     };
 
     TextView _tvBalance, _tvMyFund, _tvTotalEarned, _tvTotalBonus;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrinia.Activity.LPGasBookingActivity;
 import com.valrinia.Model.BankListModel;
 import com.valrinia.R;
+import com.valrinia.RechargeActivity.GasRechargeActivity;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.ViewHo
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, LPGasBookingActivity.class);
+                Intent intent = new Intent(context, GasRechargeActivity.class);
                 // NEW_TASK allows starting from a non-Activity context; CLEAR_TOP finishes screens
                 // above an existing instance of the target instead of stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrinia.Model.RechargeModel;
 import com.valrinia.R;
+import com.valrinia.RechargeActivity.BroadbandActivity;
 import com.valrinia.RechargeActivity.CableTVActivity;
 import com.valrinia.RechargeActivity.DTHRechargeActivity;
 import com.valrinia.RechargeActivity.DataCardRechargeActivity;
@@ -126,6 +127,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
                     case "metro":
                         Intent intent9 = new Intent(context, MetroRechargeActivity.class);
                         context.startActivity(intent9);
+                        break;
+                    case "broadband":
+                        context.startActivity(new Intent(context, BroadbandActivity.class));
                         break;
                 }
             }

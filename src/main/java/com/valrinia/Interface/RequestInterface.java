@@ -154,6 +154,9 @@ public interface RequestInterface {
     @POST("serviceProviderList")
     Observable<OperatorModel> getFasTagOperator(@Query("type") String type);
 
+    @POST("serviceProviderList")
+    Observable<OperatorModel> getMetroOperator(@Query("type") String type);
+
     @POST("recharge")
     Observable<CheckStatusModel> recharge(@Query("UID") String uid, @Query("number") String mobile_no, @Query("provider_id") String operator_code, @Query("amount") String amount, @Query("client_id") String client_id, @Query("trackid") String trackid, @Query("opname") String opname, @Query("RechargeType") String RechargeType);
 

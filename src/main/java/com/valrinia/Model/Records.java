@@ -13,6 +13,16 @@ public class Records {
     List<_3G4G>_3G4G;
     List<RATECUTTER> RATECUTTER;
     List<COMBO> COMBO;
+    List<Model2G> _2G;
+    List<FULLTT> FULLTT;
+
+    public List<Model2G> get_2G() {
+        return _2G;
+    }
+
+    public List<FULLTT> getFULLTT() {
+        return FULLTT;
+    }
 
     public List<TOPUP> getTOPUP() {
         return TOPUP;

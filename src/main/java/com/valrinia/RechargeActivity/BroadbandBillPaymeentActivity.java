@@ -23,6 +23,7 @@ import com.valrinia.Model.FetchBill;
 import com.valrinia.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -334,12 +335,17 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
                 String mOperatorId = this.mOperatorId;
 
 
-                mCompositeDisposable.add(mRequestInterface.getFetchBillloan(trackId, _skey, mOperatorId, _customerNumber)
+                mCompositeDisposable.add(fetchBill(mRequestInterface, trackId, _skey, mOperatorId, _customerNumber)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(this::handleResponseFetch, this::handleError));
             }
         }
+    }
+
+    /** The bill fetch call; the FASTag, insurance and loan screens make their own. */
+    Observable<FetchBill> fetchBill(RequestInterface requestInterface, String trackId, String uid, String operatorId, String customer) {
+        return requestInterface.getFetchBillloan(trackId, uid, operatorId, customer);
     }
 
     private void handleResponseFetch(FetchBill model) {

@@ -1,5 +1,6 @@
 package com.valrinia.RechargeActivity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -119,7 +120,7 @@ public class InsuranceActivity extends AppCompatActivity {
         // A new list is built for each request, and the adapter is replaced instead of appended
         // to. Repeated refreshes therefore never duplicate rows.
         final ArrayList<OperatorDataModel> bankArrayList = new ArrayList<OperatorDataModel>();
-        StringRequest stringReq = new StringRequest(Request.Method.POST, API.BASE_URL + "serviceProviderList?type=" + RechargeType,
+        StringRequest stringReq = new StringRequest(Request.Method.POST, API.BASE_URL + "serviceProviderList?type=" + Uri.encode(RechargeType, ","),
                 response -> {
                     progressDialog.dismiss();
                     try {
@@ -150,8 +151,7 @@ public class InsuranceActivity extends AppCompatActivity {
 
                             // The adapter is set even for an empty array, so a previous list is
                             // replaced by an empty one.
-                            BankListAdapter2 bankListAdapter2 = new BankListAdapter2(bankArrayList, getApplicationContext());
-                            recyclerView.setAdapter(bankListAdapter2);
+                            recyclerView.setAdapter(operatorAdapter(bankArrayList));
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(linearLayoutManager);
                             // An empty "data" array hides the list and shows the "Unavailable
@@ -188,6 +188,11 @@ public class InsuranceActivity extends AppCompatActivity {
 
                 });
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringReq);
+    }
+
+    /** Rows that open the insurance payment screen; FASTag and loan open their own. */
+    RecyclerView.Adapter<?> operatorAdapter(ArrayList<OperatorDataModel> operators) {
+        return new BankListAdapter2(operators, getApplicationContext());
     }
 
     private void walletBalanceNetCall() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in server endpoints for recharge and bill payment: operators by type from the catalogue,
- * recharges and bill payments taken off the wallet, and bills fetched from the catalogue's
- * tariffs less what was paid this month. Part of the stand-in server (see StandInServer).
+ * recharges and bill payments (electricity's too) taken off the wallet, bills fetched from the
+ * catalogue's tariffs less what was paid this month, and an operator's plans from the catalogue.
+ * Part of the stand-in server (see StandInServer).
  */
 package com.valrinia.standin;
 
@@ -16,6 +17,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 class Recharges {
 
@@ -33,6 +35,8 @@ class Recharges {
             return reply(true, found.size() + " operators", found);
         });
         server.on("recharge", Recharges::recharge);
+        server.on("rechargeElectricity", Recharges::recharge);
+        server.on("rechargePlan", Recharges::plans);
         server.on("FetchElictricityBill", Recharges::fetchBill);
     }
 
@@ -96,5 +100,34 @@ class Recharges {
         bill.addProperty("billdate", billDate.toString());
         bill.addProperty("amount", money(Math.max(due, 0)));
         return bill;
+    }
+
+    /**
+     * An operator's plans in a circle, one list per category as the catalogue holds them; each row
+     * names the operator, its key and the circle. The key is the member's trackid; no number is
+     * asked for, so the rows carry none.
+     */
+    private static Object plans(StandInServer.Request r) {
+        JsonObject operator = operator(r.state, r.p("operator"));
+        JsonObject plans = r.state.catalog.getAsJsonObject("plans");
+        if (!r.state.members.containsKey(r.p("apikey"))) {
+            return reply(false, "Invalid key");
+        }
+        if (operator == null || r.p("cricle").isEmpty() || !plans.has(r.p("operator"))) {
+            return reply(false, "No plans found");
+        }
+        JsonObject records = new JsonObject();
+        for (Map.Entry<String, JsonElement> category : plans.getAsJsonObject(r.p("operator")).entrySet()) {
+            JsonArray rows = new JsonArray();
+            for (JsonElement plan : category.getValue().getAsJsonArray()) {
+                JsonObject row = plan.getAsJsonObject().deepCopy();
+                row.addProperty("opname", operator.get("Name").getAsString());
+                row.addProperty("circle", r.p("cricle"));
+                row.addProperty("opkey", r.p("operator"));
+                rows.add(row);
+            }
+            records.add(category.getKey(), rows);
+        }
+        return reply(true, "Plans of " + operator.get("Name").getAsString() + " in " + r.p("cricle"), records);
     }
 }
