@@ -8,11 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.valrinia.Activity.HomeActivity;
+import com.valrinia.RechargeActivity.BroadbandActivity;
 import com.valrinia.RechargeActivity.DTHRechargeActivity;
 import com.valrinia.RechargeActivity.ElectricityRechargeActivity;
 import com.valrinia.RechargeActivity.FASTagActivity;
@@ -151,5 +154,25 @@ public class RechargeMenuTest extends StandInTest {
             await(() -> bill.findViewById(R.id.paybill).getVisibility() == View.VISIBLE);
             pay(bill, BILL, "KA01AB1234", text(bill, R.id.txt_electricityActivity_amount), (String) s[2], (String) s[3]);
         }
+    }
+
+    @Test
+    public void aHomeServiceTileOpensItsScreen() {
+        member = signIn("Tile User", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View tile = row(home.findViewById(R.id.rv_home_recharge), 12);
+        assertEquals("FASTag\n", ((TextView) tile.findViewById(R.id.tv_recharge_item_name)).getText().toString());
+        tile.findViewById(R.id.rv_rechargeItem_RelativeLayout).performClick();
+        assertEquals(FASTagActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRechargeMenuTileOpensItsScreen() {
+        HomeActivity home = fromHome("Recharge");
+        View tile = row(home.findViewById(R.id.rv_rechargeActivity), 7);
+        assertEquals("Broadband", ((TextView) tile.findViewById(R.id.tv_recharge_item_name)).getText().toString());
+        // MaterialRippleLayout hands its click listener to its child, the relative layout.
+        tile.findViewById(R.id.rv_rechargeItem_RelativeLayout).performClick();
+        assertEquals(BroadbandActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

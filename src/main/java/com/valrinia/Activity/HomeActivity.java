@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.valrinia.Adapter.HomeSliderAdapter;
 import com.valrinia.Adapter.PatnerAdapter;
+import com.valrinia.Adapter.RechargeHomeAdapter;
 import com.valrinia.Adapter.TravelEntertainmentAdapter;
 import com.valrinia.Constant.Constant;
 import com.valrinia.Constant.QuickStartPreferences;
@@ -68,8 +69,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The launcher and the home screen. With nobody signed in (userstate not true) it opens
- * SignUpActivity and finishes. Otherwise it shows the dashboard figures, the banner, the partner
- * and travel tiles, and a menu of the screens that nothing else starts.
+ * SignUpActivity and finishes. Otherwise it shows the dashboard figures, the banner, the service,
+ * partner and travel tiles, and a menu of the screens that nothing else starts.
  */
 public class HomeActivity extends AppCompatActivity {
 
@@ -149,6 +150,17 @@ public class HomeActivity extends AppCompatActivity {
             sliderList.add(model);
         }
         ((ViewPager) findViewById(R.id.vp_home_slider)).setAdapter(new HomeSliderAdapter(this, sliderList));
+
+        RecyclerView rvRecharge = findViewById(R.id.rv_home_recharge);
+        rvRecharge.setLayoutManager(new GridLayoutManager(this, 4));
+        rvRecharge.setAdapter(new RechargeHomeAdapter(this,
+                new ArrayList<>(Arrays.asList("Mobile\nRecharge", "DataCard\nRecharge", "Postpaid\nRecharge", "DTH\nRecharge",
+                        "Electricity\nBill", "Landline\nBill", "Cable\nTV", "Piped\nGas", "Water\nBill", "WhatsApp\n", "KYC\n",
+                        "LPG\nGas", "FASTag\n", "Insurance\n", "Loan\n", "Broadband\n")),
+                new ArrayList<>(Arrays.asList(R.drawable.smartphone1, R.drawable.pendrive1, R.drawable.postpaid1,
+                        R.drawable.satellite_dish1, R.drawable.light_bulb1, R.drawable.telephone1, R.drawable.cable1,
+                        R.drawable.piped_gas1, R.drawable.water, R.drawable.whatsapp1, R.drawable.kyc1, R.drawable.gas_station1,
+                        R.drawable.fastag1, R.drawable.insurance1, R.drawable.loan1, R.drawable.wifi))));
 
         RecyclerView rvPatner = findViewById(R.id.rv_home_patner);
         rvPatner.setLayoutManager(new GridLayoutManager(this, 3));
