@@ -126,8 +126,8 @@ public class TeamTest extends StandInTest {
 
         row(levels, 1).findViewById(R.id.cardView).performClick();
         AppCompatActivity members = next(team);
-        await(() -> count(members, R.id.recyclerView_membersActivity) == 1);
-        RecyclerView list = members.findViewById(R.id.recyclerView_membersActivity);
+        await(() -> count(members, R.id.recyclerView_teamActivity) == 1);
+        RecyclerView list = members.findViewById(R.id.recyclerView_teamActivity);
         assertEquals("Chetan", txt(row(list, 0), R.id.tvName));
         assertEquals(first.trackid, txt(row(list, 0), R.id.tvParentId));
     }

@@ -43,15 +43,27 @@ public class TeamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Team Levels");
 
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
         _recyclerView = findViewById(R.id.recyclerView_teamActivity);
         _recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        setUpList();
+        memberTreeNetCall();
+    }
+
+    /** Titles the screen and gives the list its adapter: here, one row per level. */
+    void setUpList() {
+        getSupportActionBar().setTitle("Team Levels");
         teamAdapter = new TeamAdapter(this, teamArrayList);
         _recyclerView.setAdapter(teamAdapter);
-        memberTreeNetCall();
+    }
+
+    /** Shows the levels of a membertree answer. */
+    void show(ArrayList<TeamDataModel> levels) {
+        teamArrayList.clear();
+        teamArrayList.addAll(levels);
+        teamAdapter.notifyDataSetChanged();
     }
 
     private void memberTreeNetCall() {
@@ -74,9 +86,7 @@ public class TeamActivity extends AppCompatActivity {
     private void handleResponse(TeamModel model) {
         progressDialog.dismiss();
         if (model.isStatus()) {
-            teamArrayList.clear();
-            teamArrayList.addAll(model.getData());
-            teamAdapter.notifyDataSetChanged();
+            show(model.getData());
         } else {
             Constant.toast(this, model.getMessage());
         }
