@@ -12,11 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.valrinia.Fragment.PersonalDetailsFragment;
 import com.valrinia.R;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Small static helpers shared by the screens: network check, toast, the alert dialog, and string
@@ -88,28 +86,11 @@ public class Constant {
     }
 
     /**
-     * Converts yyyy-MM-dd to MM/dd/yyyy. Null or empty input, or text that fails to parse, yields
-     * an empty string. Text after the date (a time part) is ignored.
+     * Converts yyyy-MM-dd to MM/dd/yyyy, as PersonalDetailsFragment does; "" for null, empty or
+     * unparsable text.
      */
-    public static String changeDateFormat(String date)
-    {
-
-        String oldFormat = "yyyy-MM-dd";
-        String newFormat = "MM/dd/yyyy";
-
-        String formattedDate = "";
-
-        if (!TextUtils.isEmpty(date)) {
-            try {
-                SimpleDateFormat sdf = new SimpleDateFormat(oldFormat);
-                Date d = sdf.parse(date);
-                sdf = new SimpleDateFormat(newFormat);
-                formattedDate = sdf.format(d);
-            } catch (ParseException e) {
-                e.printStackTrace();
-            }
-        }
-        return formattedDate;
+    public static String changeDateFormat(String date) {
+        return PersonalDetailsFragment.changeDateFormat(date);
     }
 
     /**
