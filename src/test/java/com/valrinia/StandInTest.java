@@ -59,7 +59,7 @@ public abstract class StandInTest {
         State.Member member;
         synchronized (server.state) {
             member = server.state.newMember(name, name.replace(' ', '.') + System.nanoTime() + "@mail.example",
-                    String.valueOf(System.nanoTime()).substring(0, 10), "secret1", "VA100001", "India");
+                    digits(10), "secret1", "VA100001", "India");
             member.wallet = wallet;
         }
         QuickStartPreferences.setString(context(), "trackid", member.trackid);
@@ -69,6 +69,11 @@ public abstract class StandInTest {
         QuickStartPreferences.setString(context(), "useremail", member.email);
         QuickStartPreferences.set_Boolean(context(), "userstate", true);
         return member;
+    }
+
+    /** A made-up number of that many digits, new at each call, whatever the clock's own length. */
+    protected static String digits(int count) {
+        return String.format("%0" + count + "d", Math.floorMod(System.nanoTime(), (long) Math.pow(10, count)));
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -48,7 +48,7 @@ public class StartTest extends StandInTest {
         type(activity, R.id.edt_signUpActivity_name, "Asha Rao");
         type(activity, R.id.edt_signUpActivity_emailId, email);
         type(activity, R.id.edt_signUpActivity_confirmEmailI, email);
-        type(activity, R.id.edt_signUpActivity_mobileNo, String.valueOf(System.nanoTime()).substring(0, 10));
+        type(activity, R.id.edt_signUpActivity_mobileNo, digits(10));
         type(activity, R.id.edt_signUpActivity_password, "pass1234");
         type(activity, R.id.edt_signUpActivity_confirmPassword, "pass1234");
         return activity;

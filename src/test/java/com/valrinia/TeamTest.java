@@ -69,7 +69,7 @@ public class TeamTest extends StandInTest {
 
     private static State.Member join(String name, State.Member sponsor) {
         synchronized (server.state) {
-            return server.state.newMember(name, name + System.nanoTime() + "@mail.example", String.valueOf(System.nanoTime()).substring(3, 13), "pw", sponsor.trackid, "India");
+            return server.state.newMember(name, name + System.nanoTime() + "@mail.example", digits(10), "pw", sponsor.trackid, "India");
         }
     }
 

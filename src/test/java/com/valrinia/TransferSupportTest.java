@@ -89,7 +89,7 @@ public class TransferSupportTest extends StandInTest {
         assertEquals("Please enter the name", tap(form, R.id.btn_addAccountFragment_submit, R.id.edt_addAccountFragment_name));
         type(form, R.id.edt_addAccountFragment_name, "Ravi Kumar");
         assertEquals("Please enter the mobile no", tap(form, R.id.btn_addAccountFragment_submit, R.id.edt_addAccountFragment_mobile));
-        String mobile = "98" + String.valueOf(System.nanoTime()).substring(0, 8);
+        String mobile = "98" + digits(8);
         type(form, R.id.edt_addAccountFragment_mobile, mobile);
         form.findViewById(R.id.btn_addAccountFragment_submit).performClick();
         await(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.razorpay.Checkout;
 import com.valrinia.Activity.AddMoneyActivity;
 import com.valrinia.Activity.HomeActivity;
 import com.valrinia.Activity.SelectBankActivity;
@@ -102,19 +101,14 @@ public class WalletTest extends StandInTest {
     }
 
     @Test
-    public void unpaidGatewayTopUpShowsThePaymentErrorAndLeavesTheBalance() throws Exception {
-        State.Member member = signIn("Gateway Unpaid", 40);
-        payHundred(started(open("Add Money Online"), AddMoneyActivity.class));
+    public void gatewayTopUpIsCreditedOnlyOnceThePaymentIsMade() throws Exception {
+        State.Member member = signIn("Gateway Payer", 40);
+        AddMoneyActivity pay = started(open("Add Money Online"), AddMoneyActivity.class);
+        AlertDialog confirm = payHundred(pay);
         await(() -> "Payment error please try again".equals(toast()));
         assertEquals(40, member.wallet, 0.001);
-    }
 
-    @Test
-    public void paidGatewayTopUpIsConfirmedOnceAndCreditsTheWallet() throws Exception {
-        State.Member member = signIn("Gateway Paid", 40);
-        AddMoneyActivity pay = started(open("Add Money Online"), AddMoneyActivity.class);
-        Checkout.payNextForTest("pay_test_1");
-        AlertDialog confirm = payHundred(pay);
+        pay.onPaymentSuccess("pay_test_1");
         await(() -> "₹ 100.00 added to your wallet".equals(toast()));
         assertEquals(140, member.wallet, 0.001);
         assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
