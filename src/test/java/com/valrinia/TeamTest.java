@@ -175,41 +175,28 @@ public class TeamTest extends StandInTest {
     }
 
     @Test
-    public void activateAMemberWithAPin() throws Exception {
-        State.Member member = signIn("Activator", 0);
-        State.Member newcomer = join("Newcomer", member);
-        pin(member, "1");
-        Team.Pin silver = pin(member, "2");
+    public void activeTopsUpTheMemberTypedFromTheWalletAndRefusesPastTheBalance() throws Exception {
+        State.Member member = signIn("Activator", 3000);
+        State.Member newcomer = join("Newcomer", server.state.members.get("VA100001"));
 
         AppCompatActivity active = zone(2);
         await(() -> text(active, R.id.tv_sponserName).equals("Activator"));
         Spinner products = active.findViewById(R.id.spinner_signUpActivity_Product);
-        Spinner pins = active.findViewById(R.id.spinner_signUpActivity_Pin);
-        await(() -> pins.getCount() == 1);
+        await(() -> products.getCount() == 3);
         products.setSelection(1);
-        await(() -> silver.number.equals(pins.getSelectedItem()));
-        assertEquals(1, pins.getCount());
-
         type(active, R.id.tv_signUpActivity_sponserId, newcomer.trackid);
         active.findViewById(R.id.btn_submit).performClick();
-        awaitToast(newcomer.trackid + " activated");
+        awaitToast(newcomer.trackid + " topped up to Silver");
+        assertEquals(500, member.wallet, 0.001);
         assertTrue(newcomer.active);
-        assertTrue(silver.used);
-        assertEquals(250, member.wallet, 0.001);
-    }
+        assertEquals("2", newcomer.details.get("productID"));
 
-    @Test
-    public void activationRefusesAnUnknownMemberAndNoPin() throws Exception {
-        State.Member member = signIn("Pinless", 0);
-        AppCompatActivity active = zone(2);
-        awaitToast("Data not Available");
-
-        type(active, R.id.tv_signUpActivity_sponserId, "VA999999");
         active.findViewById(R.id.btn_submit).performClick();
-        awaitToast("Invalid member id");
-        type(active, R.id.tv_signUpActivity_sponserId, member.trackid);
-        active.findViewById(R.id.btn_submit).performClick();
-        awaitToast("Please choose a pin");
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        assertEquals("Insufficient balance: your wallet holds ₹ 500.00",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_customDailogBox_description)).getText().toString());
+        assertEquals(500, member.wallet, 0.001);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

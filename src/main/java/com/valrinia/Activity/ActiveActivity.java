@@ -41,8 +41,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import com.valrinia.Network.API;
 
 /**
- * Activation screen: shows the stored track id and fund balance, fills product and pin spinners
- * from the server, and activates the member in the id field with the selected pin.
+ * Top-up activation screen: shows the stored track id and fund balance, fills product and pin
+ * spinners from the server, and submits a top-up for the selected product.
  */
 public class ActiveActivity extends AppCompatActivity {
     private TextView edt_signUpActivity_sponserId,edt_Amount,edt_MobileNo,edt_NoOfPin;
@@ -98,7 +98,7 @@ private void init()
     btn_submit.setOnClickListener(view -> {
             if (checkValidation())
             {
-                makePinRequestNetCall();
+                topUpActive();
             }
 
 

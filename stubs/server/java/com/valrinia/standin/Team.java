@@ -1,8 +1,8 @@
 /*
  * Stand-in server endpoints for the team and packages: direct members, the tree and the team
  * levels (a member's directs are those it sponsors, placed Left and Right in turn), the products,
- * the upgrade, activation pins (bought from the main wallet) and the activation of a member with
- * one. Part of the stand-in server (see StandInServer).
+ * the upgrade and the Active screen's top-up of a member, and activation pins (bought from the
+ * main wallet). Part of the stand-in server (see StandInServer).
  */
 package com.valrinia.standin;
 
@@ -50,7 +50,8 @@ public class Team {
             reply.put("sponser", r.member() != null && r.member().sponsor == null);
             return reply;
         });
-        server.on("topup", Team::upgrade);
+        // Upgrade sends the amount; the Active screen sends the product of the member it tops up.
+        server.on("topup", r -> r.params.containsKey("ProductId") ? topUp(r) : upgrade(r));
         server.on("GetAmountAccToProduct", r -> {
             JsonObject product = product(r.state, r.p("ProductId"));
             int pins = count(r.p("noofpin"));
@@ -72,7 +73,6 @@ public class Team {
             }
             return reply(true, "Pins", data);
         });
-        server.on("MakeActivation", Team::activate);
         server.on("PinReport", r -> {
             if (r.member() == null) {
                 return reply(false, "Invalid member");
@@ -177,11 +177,37 @@ public class Team {
         if (member.wallet < price(product)) {
             return reply(false, "Insufficient balance");
         }
-        State.Entry entry = r.state.book(member, "topup", -price(product), "Upgrade to " + str(product, "name"));
+        book(r.state, member, member, product, "Upgrade to " + str(product, "name"));
+        return reply(true, "Upgraded to " + str(product, "name"));
+    }
+
+    /**
+     * Tops up the member that trackid names with the product, paid from the main wallet of the
+     * member whose UID is sent; the member becomes active on that package.
+     */
+    private static Object topUp(StandInServer.Request r) {
+        State.Member member = r.member();
+        State.Member payer = r.state.members.values().stream().filter(m -> m.uid.equals(r.p("UID"))).findFirst().orElse(null);
+        JsonObject product = product(r.state, r.p("ProductId"));
+        if (member == null || payer == null || product == null) {
+            return reply(false, member == null ? "Invalid member id" : payer == null ? "Invalid member" : "Please select the package");
+        }
+        if (payer.wallet < price(product)) {
+            return reply(false, "Insufficient balance: your wallet holds ₹ " + money(payer.wallet));
+        }
+        book(r.state, member, payer, product, "Top-up to " + str(product, "name") + " by " + payer.trackid);
+        member.active = true;
+        member.details.put("activedate", State.today());
+        return reply(true, member.trackid + " topped up to " + str(product, "name"));
+    }
+
+    /** Books the member's top-up of the product, paid from the payer's main wallet, and the incomes it pays. */
+    private static void book(State state, State.Member member, State.Member payer, JsonObject product, String description) {
+        State.Entry entry = state.book(payer, "topup", -price(product), description);
+        entry.trackid = member.trackid;
         entry.details.put("days", str(product, "days"));
         member.details.put("productID", str(product, "id"));
-        r.state.earn(member, "topup", price(product));
-        return reply(true, "Upgraded to " + str(product, "name"));
+        state.earn(member, "topup", price(product));
     }
 
     private static Object requestPins(StandInServer.Request r) {
@@ -208,27 +234,6 @@ public class Team {
             r.state.pins.add(pin);
         }
         return reply(true, pins + " pins issued");
-    }
-
-    /** Uses one of the caller's unused pins to activate a member, whose sponsor line earns on it. */
-    private static Object activate(StandInServer.Request r) {
-        State.Member target = r.state.members.get(r.p("memberId"));
-        if (r.member() == null || target == null) {
-            return reply(false, r.member() == null ? "Invalid member" : "Invalid member id");
-        }
-        Pin pin = r.state.pins.stream().filter(p -> p.number.equals(r.p("PinNumber")) && p.owner.equals(r.member().trackid)
-                && p.productId.equals(r.p("ProductId")) && !p.used).findFirst().orElse(null);
-        if (pin == null) {
-            return reply(false, r.p("PinNumber").isEmpty() ? "Please choose a pin" : "Invalid or used pin");
-        }
-        pin.used = true;
-        pin.usedBy = target.trackid;
-        pin.usedDate = State.today();
-        target.active = true;
-        target.details.put("productID", pin.productId);
-        target.details.put("activedate", pin.usedDate);
-        r.state.earn(target, "activation", price(product(r.state, pin.productId)));
-        return reply(true, target.trackid + " activated");
     }
 
     /** A JSON object from its keys and values in turn. */
@@ -267,14 +272,9 @@ public class Team {
         return directs(state, state.members.get(member.sponsor)).indexOf(member) % 2 == 0 ? "Left" : "Right";
     }
 
-    /** What a member has paid for packages: the pins that activated it and its upgrades. */
+    /** What has been paid for a member's packages: its top-ups. */
     private static double investment(State state, State.Member member) {
         double sum = 0;
-        for (Pin pin : state.pins) {
-            if (pin.used && pin.usedBy.equals(member.trackid)) {
-                sum += price(product(state, pin.productId));
-            }
-        }
         for (State.Entry entry : state.entries(member, "topup")) {
             sum += entry.amount;
         }
