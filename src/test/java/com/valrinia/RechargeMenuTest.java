@@ -169,6 +169,11 @@ public class RechargeMenuTest extends StandInTest {
     @Test
     public void aRechargeMenuTileOpensItsScreen() {
         HomeActivity home = fromHome("Recharge");
+        // Back from another entry makes the menu's view again, with its 11 tiles.
+        tapMenu(home, "Recharge Report").getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(11, ((RecyclerView) home.findViewById(R.id.rv_rechargeActivity)).getAdapter().getItemCount());
         View tile = row(home.findViewById(R.id.rv_rechargeActivity), 7);
         assertEquals("Broadband", ((TextView) tile.findViewById(R.id.tv_recharge_item_name)).getText().toString());
         // MaterialRippleLayout hands its click listener to its child, the relative layout.

@@ -119,10 +119,17 @@ public class ReportsTest extends StandInTest {
     }
 
     @Test
-    public void withdrawalReportListsWithdrawals() throws Exception {
-        List<String> rows = lists("Withdrawal Report", R.id.recyclerView_withdrawalReportFragment,
-                new String[]{"withdrawal", "type", "Bank", "type_payment", "Pending"}, "deposit");
-        assertTrue(rows.get(0), rows.get(0).startsWith(TODAY + "|11.00|Bank|withdrawal of 11.0||Pending"));
+    public void withdrawalReportListsWithdrawalsWithHowTheyArePaid() throws Exception {
+        State.Member member = signIn("Reader Withdrawal Report", 50);
+        synchronized (server.state) {
+            member.packageWallet = 30;
+        }
+        api().withdrawal(member.trackid, member.uid, "11", member.passcode, "rent").blockingFirst();
+        api().withdrawalMt(member.trackid, member.uid, "22", "fees", "30211456700").blockingFirst();
+        shown = open("Withdrawal Report");
+        List<String> rows = rows(shown.findViewById(R.id.recyclerView_withdrawalReportFragment), 2);
+        assertTrue(rows.get(0), rows.get(0).startsWith(TODAY + "|11.00|Bank|Bank withdrawal: rent||Bank"));
+        assertTrue(rows.get(1), rows.get(1).startsWith(TODAY + "|22.00|Instant|Instant withdrawal: fees||Instant"));
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.valrinia.Activity.HomeActivity;
+import com.valrinia.Interface.RequestInterface;
+import com.valrinia.Network.API;
 import com.valrinia.Constant.QuickStartPreferences;
 import com.valrinia.standin.StandInServer;
 import com.valrinia.standin.State;
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base of the tests that drive the app's screens against the stand-in server: starts it once,
@@ -71,6 +77,13 @@ public abstract class StandInTest {
         return member;
     }
 
+    /** The app's own requests, sent to the stand-in as the screens send them. */
+    protected static RequestInterface api() {
+        return new Retrofit.Builder().baseUrl(API.BASE_URL)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+    }
+
     /** A made-up number of that many digits, new at each call, whatever the clock's own length. */
     protected static String digits(int count) {
         return String.format("%0" + count + "d", Math.floorMod(System.nanoTime(), (long) Math.pow(10, count)));
@@ -98,7 +111,11 @@ public abstract class StandInTest {
     /** Opens home for a new member and taps the menu entry with that title; home is returned. */
     protected static HomeActivity fromHome(String title) {
         signIn("Menu User", 0);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return tapMenu(Robolectric.buildActivity(HomeActivity.class).setup().get(), title);
+    }
+
+    /** Taps home's menu entry with that title; home is returned. */
+    protected static HomeActivity tapMenu(HomeActivity home, String title) {
         for (int i = 0; i < HomeActivity.MENU.length; i++) {
             if (HomeActivity.MENU[i][0].equals(title)) {
                 shadowOf(home).clickMenuItem(i + 1);

@@ -57,8 +57,12 @@ public class StartTest extends StandInTest {
     @Test
     public void signUpCreatesTheMemberAndHomeShowsItsDashboard() throws Exception {
         String email = "asha" + System.nanoTime() + "@mail.example";
-        SignUpActivity signUp = fillSignUp("VA100001", email);
-        await(() -> text(signUp, R.id.tv_sponserName).equals("Root Member"));
+        State.Member sponsor;
+        synchronized (server.state) {
+            sponsor = server.state.newMember("Meera Sponsor", "meera" + System.nanoTime() + "@mail.example", digits(10), "pw", "VA100001", "India");
+        }
+        SignUpActivity signUp = fillSignUp(sponsor.trackid, email);
+        await(() -> text(signUp, R.id.tv_sponserName).equals("Meera Sponsor"));
 
         signUp.findViewById(R.id.btn_signUpActivity_otp).performClick();
         await(() -> signUp.findViewById(R.id.btn_signUpActivity_submit).getVisibility() == View.VISIBLE);
@@ -68,6 +72,7 @@ public class StartTest extends StandInTest {
 
         State.Member member = server.state.memberByEmail(email);
         assertNotNull(member);
+        assertEquals(sponsor.trackid, member.sponsor);
         assertEquals(member.trackid, QuickStartPreferences.getString(context(), "trackid"));
         Intent home = shadowOf(signUp).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

@@ -15,12 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.valrinia.Activity.HomeActivity;
 import com.valrinia.Activity.OtpVerifyActivity;
 import com.valrinia.Activity.TicketChatActivity;
 import com.valrinia.Interface.RequestInterface;
-import com.valrinia.Network.API;
 import com.valrinia.standin.State;
 
 import org.junit.Test;
@@ -29,8 +27,6 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Money transfer customers and beneficiaries, and support tickets, from home's menu. */
 public class TransferSupportTest extends StandInTest {
@@ -74,9 +70,7 @@ public class TransferSupportTest extends StandInTest {
 
     /** A customer added and verified with the OTP the stand-in kept, through the app's requests. */
     private static void customer(State.Member member, String name, String mobile) {
-        RequestInterface api = new Retrofit.Builder().baseUrl(API.BASE_URL)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+        RequestInterface api = api();
         api.addCustomer(member.trackid, member.uid, name, mobile).blockingFirst();
         api.verifyotp(member.trackid, member.uid, server.state.otps.get(mobile), mobile).blockingFirst();
     }

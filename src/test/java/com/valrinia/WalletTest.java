@@ -190,13 +190,15 @@ public class WalletTest extends StandInTest {
 
     @Test
     public void instantWithdrawalListsTheBeneficiariesAndTakesTheAmountOff() {
-        State.Member member = signIn("Instant Withdrawer", 500);
+        State.Member member = signIn("Instant Withdrawer", 50);
         QuickStartPreferences.setString(context(), "bank_account_no", "30211456700");
         synchronized (server.state) {
+            member.packageWallet = 500;
             server.state.beneficiaries.add(Map.of("trackid", member.trackid, "id", "7", "name", "Ravi Kumar",
                     "mobile", "9876500000", "bankAcc", "30211456700", "ifsc", "SBIN0001234"));
         }
         HomeActivity home = open("Instant Withdrawal");
+        await(() -> text(home, R.id.tv_withdrawalFragment_currentBalance).equals("₹  500.00"));
         Spinner beneficiaries = home.findViewById(R.id.spinner_withdrawalFragment_beneficiary);
         await(() -> beneficiaries.getAdapter() != null && beneficiaries.getAdapter().getCount() == 1);
         assertEquals("Ravi Kumar(30211456700)", beneficiaries.getAdapter().getItem(0));
@@ -205,7 +207,8 @@ public class WalletTest extends StandInTest {
         type(home, R.id.edt_withdrawalFragment_comment, "fees");
         tap(home, R.id.btn_withdrawalFragment_process);
         await(() -> text(home, R.id.tv_withdrawalFragment_pendingWithdrawal).equals("₹  100.00"));
-        assertEquals(400, member.wallet, 0.001);
+        assertEquals("₹  400.00", text(home, R.id.tv_withdrawalFragment_currentBalance));
+        assertEquals(50, member.wallet, 0.001);
         assertEquals("30211456700", server.state.entries(member, "withdrawal").get(0).details.get("accno"));
     }
 

@@ -526,10 +526,10 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
 		RequestInterface apiService = retrofit.create(RequestInterface.class);
 		// Arguments are positional and must follow the order declared in
-		// RequestInterface.register. The second and last are sent as empty strings. countryCode
-		// holds the chosen state name from the first spinner.
+		// RequestInterface.register. The last is sent as an empty string. countryCode holds the
+		// chosen state name from the first spinner.
 		mCompositeDisposable.add(apiService.register(_edtName.getText().toString(),
-				"", _edtEmail.getText().toString(), _edtMobileNo.getText().toString(),
+				_edtSponserId.getText().toString(), _edtEmail.getText().toString(), _edtMobileNo.getText().toString(),
 				countryCode, _edtPassword.getText().toString(), "")
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())

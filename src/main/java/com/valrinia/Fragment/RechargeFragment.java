@@ -85,10 +85,11 @@ public class RechargeFragment extends Fragment {
 
     /**
      * The loop bound must match the switch: an index without a case would add a tile with color 0,
-     * icon 0 and a null name. The list is not cleared here, so each call appends another 11 tiles.
+     * icon 0 and a null name.
      */
     public void setRechargeData()
     {
+        rechargeArrayList.clear();
         for (int i = 0; i < 11; i++)
         {
             int color = 0;

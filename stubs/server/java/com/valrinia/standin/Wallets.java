@@ -61,7 +61,7 @@ class Wallets {
         server.on("FundtransferToMain", r -> {
             State.Member member = r.member();
             double amount = r.amount("amount");
-            String refused = refusal(member, amount);
+            String refused = refusal(member, amount, false);
             if (refused != null) {
                 return reply(false, refused);
             }
@@ -90,15 +90,16 @@ class Wallets {
         });
     }
 
-    /** Why a debit of the member's main wallet is refused, or null. */
-    private static String refusal(State.Member member, double amount) {
+    /** Why a debit of the member's main wallet, or of its working (package) wallet, is refused, or null. */
+    private static String refusal(State.Member member, double amount, boolean working) {
         if (member == null) {
             return "Invalid member";
         }
         if (amount <= 0) {
             return "Invalid amount";
         }
-        return amount > member.wallet ? "Insufficient balance: your wallet holds ₹ " + money(member.wallet) : null;
+        double held = working ? member.packageWallet : member.wallet;
+        return amount > held ? "Insufficient balance: your " + (working ? "working wallet" : "wallet") + " holds ₹ " + money(held) : null;
     }
 
     private static Object depositRequest(StandInServer.Request r) {
@@ -134,7 +135,7 @@ class Wallets {
         if (to == null || to == from) {
             return reply(false, "Invalid member id");
         }
-        String refused = refusal(from, amount);
+        String refused = refusal(from, amount, false);
         if (refused != null) {
             return reply(false, refused);
         }
@@ -143,13 +144,20 @@ class Wallets {
         return reply(true, "₹ " + money(amount) + " transferred to " + to.name);
     }
 
+    /** A withdrawal request: an instant one is paid from the working wallet that its screen shows, others from the main wallet. */
     private static Object withdraw(StandInServer.Request r, String type) {
         double amount = r.amount("amount");
-        String refused = refusal(r.member(), amount);
+        boolean working = type.equals("Instant");
+        String refused = refusal(r.member(), amount, working);
         if (refused != null) {
             return reply(false, refused);
         }
         State.Entry entry = r.state.book(r.member(), "withdrawal", -amount, type + " withdrawal: " + r.p("comment"));
+        if (working) {
+            r.member().wallet += amount;
+            r.member().packageWallet -= amount;
+        }
+        entry.details.put("type", type);
         entry.details.put("type_payment", type);
         entry.details.put("comment", r.p("comment"));
         entry.details.put("accno", r.p("accno"));
