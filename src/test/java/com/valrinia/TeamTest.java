@@ -73,8 +73,9 @@ public class TeamTest extends StandInTest {
         }
     }
 
+    /** Waits for a toast with that text, whatever the other answers of the screen toast after it. */
     private static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(text));
     }
 
     private static String txt(View row, int id) {
