@@ -20,8 +20,7 @@ public class CustomProgressDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        // A drawable that is not Animatable (the rotate drawable) is turned by the ProgressBar
-        // through its level.
+        // The drawable is the spinner's indeterminate image.
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
         progressBar.setIndeterminateDrawable(context.getDrawable(resourceIdOfImage));

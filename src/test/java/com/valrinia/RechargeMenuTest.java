@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.List;
 
-/** The recharge screens the first commit only names, the recharge menu and the home service tiles. */
+/** The recharge and bill payment screens, the recharge menu and the home service tiles. */
 public class RechargeMenuTest extends StandInTest {
 
     private static final int[] FORM = {R.id.edt_rechargeForm_number, R.id.edt_rechargeForm_amount, R.id.btn_rechargeForm_recharge};

@@ -266,7 +266,10 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
         }
     }
 
-    /** Registers the order before paying (AddFundByGateway), or confirms it once paid (UpdateGatewayResponse). */
+    /**
+     * Registers the order before paying (AddFundByGateway), or confirms it once paid
+     * (UpdateGatewayResponse).
+     */
     private void AddNetCall(String TrackId, String amount, String orderId, boolean paid) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(API.BASE_URL)
@@ -280,7 +283,13 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        model -> { if (paid) Toast.makeText(getApplicationContext(), model.getMessage(), Toast.LENGTH_LONG).show(); else handleResponseAddFund(model); },
+                        model -> {
+                            if (paid) {
+                                Toast.makeText(getApplicationContext(), model.getMessage(), Toast.LENGTH_LONG).show();
+                            } else {
+                                handleResponseAddFund(model);
+                            }
+                        },
                         throwable -> handleError(throwable)
                 )
         );

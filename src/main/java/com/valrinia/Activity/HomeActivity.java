@@ -116,7 +116,6 @@ public class HomeActivity extends AppCompatActivity {
             {"Bank Details", BankDetailsFragment.class},
             {"Change Password", ChangePasswordFragment.class},
             {"Change Passcode", ChangePasscodeFragment.class},
-            {"KYC", KycActivity.class},
             {"My Team", TreeActivity.class},
             {"Team Levels", TeamActivity.class},
             {"Upgrade", UpgradeFragment.class},

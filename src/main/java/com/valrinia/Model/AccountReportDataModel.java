@@ -1,8 +1,7 @@
 package com.valrinia.Model;
 
 /**
- * Nested coupon record of WalletDataModel. No member of it is read anywhere yet, so it has no
- * fields.
+ * The coupon record nested in WalletDataModel. It declares no fields, as the app reads none.
  */
 public class AccountReportDataModel {
 

@@ -16,23 +16,11 @@ public class ActivatModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<ActivationDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<ActivationDataModel> data) {
-        this.data = data;
     }
 }

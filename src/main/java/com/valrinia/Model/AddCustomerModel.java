@@ -13,23 +13,11 @@ public class AddCustomerModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getProcess() {
         return process;
-    }
-
-    public void setProcess(String process) {
-        this.process = process;
     }
 }

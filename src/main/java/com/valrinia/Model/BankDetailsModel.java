@@ -16,23 +16,11 @@ public class BankDetailsModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<BankDetailsDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<BankDetailsDataModel> data) {
-        this.data = data;
     }
 }

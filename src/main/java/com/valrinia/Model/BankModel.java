@@ -16,23 +16,11 @@ public class BankModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<BankDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<BankDataModel> data) {
-        this.data = data;
     }
 }

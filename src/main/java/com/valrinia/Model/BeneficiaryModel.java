@@ -16,23 +16,11 @@ public class BeneficiaryModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<BeneficiaryDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<BeneficiaryDataModel> data) {
-        this.data = data;
     }
 }

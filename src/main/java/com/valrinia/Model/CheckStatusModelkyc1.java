@@ -1,7 +1,7 @@
 package com.valrinia.Model;
 
 /**
- * Row type of CheckStatusModelkyc. No member of it is read anywhere yet, so it has no fields.
+ * A row of CheckStatusModelkyc. It declares no fields, as the app reads none.
  */
 public class CheckStatusModelkyc1 {
 

@@ -7,8 +7,4 @@ public class CountryDataModel {
     public String getCountry() {
         return country;
     }
-
-    public void setCountry(String country) {
-        this.country = country;
-    }
 }

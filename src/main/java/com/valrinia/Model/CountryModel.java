@@ -16,23 +16,11 @@ public class CountryModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<CountryDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<CountryDataModel> data) {
-        this.data = data;
     }
 }

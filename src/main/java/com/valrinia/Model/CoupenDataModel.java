@@ -7,8 +7,4 @@ public class CoupenDataModel {
     public String getCode() {
         return code;
     }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 }

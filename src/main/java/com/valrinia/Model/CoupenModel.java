@@ -15,23 +15,11 @@ public class CoupenModel {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<CoupenDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<CoupenDataModel> data) {
-        this.data = data;
     }
 }

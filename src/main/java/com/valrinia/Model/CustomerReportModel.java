@@ -16,23 +16,11 @@ public class CustomerReportModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<CustomerReportDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<CustomerReportDataModel> data) {
-        this.data = data;
     }
 }

@@ -1,7 +1,8 @@
 package com.valrinia.Model;
 
 /**
- * The answer of a RequestInterface call that nothing makes yet; no member of it is read.
+ * The answer of RequestInterface.getDashboardLinks and orderdetails. It declares no fields, as the
+ * app reads none.
  */
 public class DashboardLinkModel {
 }

@@ -13,23 +13,11 @@ public class DashboardModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public DashboardDataModel getData() {
         return data;
-    }
-
-    public void setData(DashboardDataModel data) {
-        this.data = data;
     }
 }

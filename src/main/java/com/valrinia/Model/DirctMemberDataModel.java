@@ -69,10 +69,6 @@ public class DirctMemberDataModel {
         this.status = status;
     }
 
-    public String getReferral() {
-        return referral;
-    }
-
     public void setReferral(String referral) {
         this.referral = referral;
     }

@@ -16,23 +16,11 @@ public class DirectIncomeModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<DirectIncomeDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<DirectIncomeDataModel> data) {
-        this.data = data;
     }
 }

@@ -13,23 +13,11 @@ public class FetchBill {
         return customername;
     }
 
-    public void setCustomername(String customername) {
-        this.customername = customername;
-    }
-
     public String getBilldate() {
         return billdate;
     }
 
-    public void setBilldate(String billdate) {
-        this.billdate = billdate;
-    }
-
     public String getAmount() {
         return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
     }
 }

@@ -15,31 +15,15 @@ public class FundTransferReportDataModel {
         return amountUSD;
     }
 
-    public void setAmountUSD(double amountUSD) {
-        this.amountUSD = amountUSD;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

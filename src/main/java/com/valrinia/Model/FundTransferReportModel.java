@@ -16,23 +16,11 @@ public class FundTransferReportModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<FundTransferReportDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<FundTransferReportDataModel> data) {
-        this.data = data;
     }
 }

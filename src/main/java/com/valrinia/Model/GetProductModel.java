@@ -16,23 +16,11 @@ public class GetProductModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<GetProductDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<GetProductDataModel> data) {
-        this.data = data;
     }
 }

@@ -3,36 +3,11 @@ package com.valrinia.Model;
 import java.util.ArrayList;
 
 /**
- * Response with a list of LinkDetailsDataModel rows. status is false and data is null until set;
- * getData returns the stored list, not a copy.
+ * Response with a list of LinkDetailsDataModel rows. status is false and data is null until set.
  */
 public class LinkDetailsModel {
 
     private boolean status;
     private String message;
     private ArrayList<LinkDetailsDataModel> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public ArrayList<LinkDetailsDataModel> getData() {
-        return data;
-    }
-
-    public void setData(ArrayList<LinkDetailsDataModel> data) {
-        this.data = data;
-    }
 }

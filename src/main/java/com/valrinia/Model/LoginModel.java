@@ -13,23 +13,11 @@ public class LoginModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public LoginDataModel getData() {
         return data;
-    }
-
-    public void setData(LoginDataModel data) {
-        this.data = data;
     }
 }

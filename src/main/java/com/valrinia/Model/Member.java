@@ -21,79 +21,39 @@ public class Member {
         return trackid;
     }
 
-    public void setTrackid(String trackid) {
-        this.trackid = trackid;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getParentid() {
         return parentid;
     }
 
-    public void setParentid(String parentid) {
-        this.parentid = parentid;
-    }
-
     public String getActivedate() {
         return activedate;
-    }
-
-    public void setActivedate(String activedate) {
-        this.activedate = activedate;
     }
 
     public String getProductName() {
         return productName;
     }
 
-    public void setProductName(String productName) {
-        this.productName = productName;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public double getInvestment() {
         return investment;
     }
 
-    public void setInvestment(double investment) {
-        this.investment = investment;
-    }
-
     public double getProductValue() {
         return productValue;
-    }
-
-    public void setProductValue(double productValue) {
-        this.productValue = productValue;
     }
 
     public double getSponserValue() {
         return sponserValue;
     }
 
-    public void setSponserValue(double sponserValue) {
-        this.sponserValue = sponserValue;
-    }
-
     public double getBinaryValue() {
         return binaryValue;
-    }
-
-    public void setBinaryValue(double binaryValue) {
-        this.binaryValue = binaryValue;
     }
 }

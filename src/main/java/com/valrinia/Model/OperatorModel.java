@@ -16,23 +16,7 @@ public class OperatorModel {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<OperatorDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<OperatorDataModel> data) {
-        this.data = data;
     }
 }

@@ -16,23 +16,11 @@ public class PinReportModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<PinReportDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<PinReportDataModel> data) {
-        this.data = data;
     }
 }

@@ -13,23 +13,11 @@ public class PlanListModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Records getData() {
         return data;
-    }
-
-    public void setData(Records data) {
-        this.data = data;
     }
 }

@@ -17,31 +17,15 @@ public class ProductModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public boolean isSponser() {
         return sponser;
     }
 
-    public void setSponser(boolean sponser) {
-        this.sponser = sponser;
-    }
-
     public ArrayList<ProductDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<ProductDataModel> data) {
-        this.data = data;
     }
 }

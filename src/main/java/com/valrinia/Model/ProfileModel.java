@@ -13,23 +13,11 @@ public class ProfileModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ProfileDataModel getData() {
         return data;
-    }
-
-    public void setData(ProfileDataModel data) {
-        this.data = data;
     }
 }

@@ -9,10 +9,6 @@ public class RechargeModel {
     private int icon;
     private String name;
 
-    public int getColor() {
-        return color;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }

@@ -16,23 +16,11 @@ public class RechargeReportModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<RechargeReportDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<RechargeReportDataModel> data) {
-        this.data = data;
     }
 }

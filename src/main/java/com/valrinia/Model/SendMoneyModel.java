@@ -1,7 +1,7 @@
 package com.valrinia.Model;
 
 /**
- * The answer of a RequestInterface call that nothing makes yet; no member of it is read.
+ * The answer of RequestInterface.SendMoney. It declares no fields, as the app reads none.
  */
 public class SendMoneyModel {
 }

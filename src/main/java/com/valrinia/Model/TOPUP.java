@@ -17,40 +17,20 @@ public class TOPUP {
         return rs;
     }
 
-    public void setRs(String rs) {
-        this.rs = rs;
-    }
-
     public String getValidity() {
         return validity;
-    }
-
-    public void setValidity(String validity) {
-        this.validity = validity;
     }
 
     public String getDesc() {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getOpname() {
         return opname;
     }
 
-    public void setOpname(String opname) {
-        this.opname = opname;
-    }
-
     public String getCircle() {
         return circle;
-    }
-
-    public void setCircle(String circle) {
-        this.circle = circle;
     }
 
     public String getMobile() {
@@ -63,9 +43,5 @@ public class TOPUP {
 
     public String getOpkey() {
         return opkey;
-    }
-
-    public void setOpkey(String opkey) {
-        this.opkey = opkey;
     }
 }

@@ -18,39 +18,19 @@ public class TeamDataModel {
         return level;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public int getActive() {
         return active;
     }
 
-    public void setActive(int active) {
-        this.active = active;
-    }
-
     public int getNonactive() {
         return nonactive;
     }
 
-    public void setNonactive(int nonactive) {
-        this.nonactive = nonactive;
-    }
-
     public List<Member> getMembers() {
         return members;
-    }
-
-    public void setMembers(List<Member> members) {
-        this.members = members;
     }
 }

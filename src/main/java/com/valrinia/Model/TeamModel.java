@@ -16,23 +16,11 @@ public class TeamModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<TeamDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TeamDataModel> data) {
-        this.data = data;
     }
 }

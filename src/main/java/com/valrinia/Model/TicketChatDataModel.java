@@ -13,23 +13,11 @@ public class TicketChatDataModel {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public String getCreateddate() {
         return createddate;
     }
 
-    public void setCreateddate(String createddate) {
-        this.createddate = createddate;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

@@ -16,23 +16,11 @@ public class TicketChatModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<TicketChatDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TicketChatDataModel> data) {
-        this.data = data;
     }
 }

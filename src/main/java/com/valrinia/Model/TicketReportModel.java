@@ -16,23 +16,11 @@ public class TicketReportModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<TicketReportDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TicketReportDataModel> data) {
-        this.data = data;
     }
 }

@@ -16,23 +16,11 @@ public class TransactionReport {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<TransactionReportData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TransactionReportData> data) {
-        this.data = data;
     }
 }

@@ -18,55 +18,27 @@ public class TransactionReportData {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getAmountUSD() {
         return amountUSD;
-    }
-
-    public void setAmountUSD(String amountUSD) {
-        this.amountUSD = amountUSD;
     }
 
     public String getDate() {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getDecription() {
         return decription;
-    }
-
-    public void setDecription(String decription) {
-        this.decription = decription;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getProcessedDate() {
         return processedDate;
     }
 
-    public void setProcessedDate(String processedDate) {
-        this.processedDate = processedDate;
-    }
-
     public String getStatusValue() {
         return statusValue;
-    }
-
-    public void setStatusValue(String statusValue) {
-        this.statusValue = statusValue;
     }
 }

@@ -16,23 +16,11 @@ public class TreeModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<TreeDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TreeDataModel> data) {
-        this.data = data;
     }
 }

@@ -14,23 +14,11 @@ public class UpgradeReportDataModel {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getAmount() {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getDays() {
         return days;
-    }
-
-    public void setDays(String days) {
-        this.days = days;
     }
 }

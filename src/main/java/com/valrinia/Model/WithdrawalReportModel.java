@@ -16,23 +16,11 @@ public class WithdrawalReportModel {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public ArrayList<WithdrawalReportDataModel> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<WithdrawalReportDataModel> data) {
-        this.data = data;
     }
 }

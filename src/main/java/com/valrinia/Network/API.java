@@ -6,8 +6,8 @@ package com.valrinia.Network;
  */
 public class API {
     /**
-     * The app's own server. The system property valrinia.base_url points it elsewhere (a run on
-     * this machine points it at the stand-in server); OPERATOR_URL follows it.
+     * The app's own server. The system property valrinia.base_url sets the server's address, which
+     * the tests point at the stand-in server; OPERATOR_URL follows it.
      */
     public static final String BASE_URL = System.getProperty("valrinia.base_url", "https://service.example/api/v1/");
     /**
