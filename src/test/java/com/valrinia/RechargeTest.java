@@ -170,6 +170,9 @@ public class RechargeTest extends StandInTest {
                 shadowOf((Application) context()).getNextStartedActivity());
         assertEquals("Fibrenet Broadband", text(bill, R.id.bankname));
         type(bill, R.id.edt_vehincleno, "2024");
+        type(bill, R.id.amountv, ".");
+        bill.findViewById(R.id.inform).performClick();
+        assertEquals("Please enter amount", String.valueOf(((EditText) bill.findViewById(R.id.amountv)).getError()));
         type(bill, R.id.amountv, "1");
         bill.findViewById(R.id.inform).performClick();
         await(() -> bill.findViewById(R.id.paybill).getVisibility() == View.VISIBLE);

@@ -1,11 +1,13 @@
 package com.valrinia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrinia.Activity.HomeActivity;
+import com.valrinia.Activity.PassbookActivity;
 import com.valrinia.standin.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +122,28 @@ public class ReportsTest extends StandInTest {
         lists("Package History", R.id.recyclerView_packageHistoryFragment, new String[]{"package"}, "deposit");
     }
 
+    /** A report screen left before its answer came is not filled once it is gone. */
+    @Test
+    public void aReportLeftBeforeItsAnswerIsNotFilledAfterwards() {
+        State.Member member = signIn("Reader Leaving", 0);
+        book(member, 11, "transfer", "to", "VA100001");
+        RecyclerView history, passbook;
+        synchronized (server.state) {
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            tapMenu(home.get(), "History");
+            shadowOf(Looper.getMainLooper()).idle();
+            history = home.get().findViewById(R.id.recyclerView_historyFragment);
+            home.pause().stop().destroy();
+            ActivityController<PassbookActivity> book = Robolectric.buildActivity(PassbookActivity.class).setup();
+            passbook = book.get().findViewById(R.id.recyclerView);
+            book.pause().stop().destroy();
+        }
+        long answered = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > answered);
+        assertNull(history.getAdapter());
+        assertNull(passbook.getAdapter());
+    }
+
     @Test
     public void withdrawalReportListsWithdrawalsWithHowTheyArePaid() throws Exception {
         State.Member member = signIn("Reader Withdrawal Report", 50);
@@ -125,7 +151,7 @@ public class ReportsTest extends StandInTest {
             member.packageWallet = 30;
         }
         api().withdrawal(member.trackid, member.uid, "11", member.passcode, "rent").blockingFirst();
-        api().withdrawalMt(member.trackid, member.uid, "22", "fees", "30211456700").blockingFirst();
+        api().withdrawalMt(member.trackid, member.uid, "22", "fees", "30211456700", member.passcode).blockingFirst();
         shown = open("Withdrawal Report");
         List<String> rows = rows(shown.findViewById(R.id.recyclerView_withdrawalReportFragment), 2);
         assertTrue(rows.get(0), rows.get(0).startsWith(TODAY + "|11.00|Bank|Bank withdrawal: rent||Bank"));

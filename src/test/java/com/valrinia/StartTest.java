@@ -14,12 +14,26 @@ import android.view.View;
 import com.valrinia.Activity.HomeActivity;
 import com.valrinia.Activity.SignUpActivity;
 import com.valrinia.Activity.WebViewActivity;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.valrinia.Constant.QuickStartPreferences;
+import com.valrinia.Interface.RequestInterface;
+import com.valrinia.Network.API;
 import com.valrinia.standin.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Starts the app as Android would, from the manifest's launcher, against the stand-in server:
@@ -83,6 +97,36 @@ public class StartTest extends StandInTest {
         Activity homeScreen = launch();
         await(() -> text((HomeActivity) homeScreen, R.id.tv_home_balance).equals("₹  250.00"));
         assertEquals("250.00", QuickStartPreferences.getString(context(), "my_fund"));
+    }
+
+    /** Passwords and passcodes go in the request body, never in the address that servers and proxies log. */
+    @Test
+    public void passwordsAndPasscodesTravelInTheBodyNotTheAddress() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        RequestInterface app = new Retrofit.Builder().baseUrl(API.BASE_URL)
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    throw new IOException("kept, not sent");
+                }).build())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+        Consumer<Object> none = answer -> { };
+        app.register("Nina", "VA100001", "nina@mail.example", "9876543210", "India", "pw1", "").blockingSubscribe(none, none);
+        app.login("nina", "pw2").blockingSubscribe(none, none);
+        app.changePassword("VA1", "u1", "pw3", "pw4").blockingSubscribe(none, none);
+        app.changePasscode("VA1", "u1", "pc5", "pc6").blockingSubscribe(none, none);
+        app.withdrawal("VA1", "u1", "10", "pc7", "rent").blockingSubscribe(none, none);
+        app.withdrawalMt("VA1", "u1", "10", "fees", "3021", "pc8").blockingSubscribe(none, none);
+
+        String[] bodies = {"Password=pw1", "Password=pw2", "oldpassword=pw3&newpassword=pw4",
+                "oldpassword=pc5&newpassword=pc6", "passcode=pc7", "passcode=pc8"};
+        for (int i = 0; i < bodies.length; i++) {
+            Buffer body = new Buffer();
+            sent.get(i).body().writeTo(body);
+            assertEquals(bodies[i], body.readUtf8());
+            String query = String.valueOf(sent.get(i).url().query());
+            assertFalse(query, query.contains("pw") || query.contains("pc"));
+        }
     }
 
     @Test

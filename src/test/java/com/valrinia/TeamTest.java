@@ -1,6 +1,7 @@
 package com.valrinia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrinia.Activity.HomeActivity;
+import com.valrinia.Adapter.TreeAdapter;
 import com.valrinia.standin.State;
 import com.valrinia.standin.Team;
 
@@ -110,6 +112,15 @@ public class TeamTest extends StandInTest {
 
         row(nodes, 1).findViewById(R.id.ll_treeAdapter_changeColor).performClick();
         assertEquals(grandchild.trackid, shadowOf(leaTree).getNextStartedActivity().getStringExtra("trackid"));
+
+        TreeAdapter adapter = (TreeAdapter) nodes.getAdapter();
+        TreeAdapter.ViewHolder reused = adapter.onCreateViewHolder(nodes, 0);
+        adapter.onBindViewHolder(reused, 1);
+        adapter.onBindViewHolder(reused, 0);
+        reused.itemView.findViewById(R.id.ll_treeAdapter_changeColor).performClick();
+        assertNull(shadowOf(leaTree).getNextStartedActivity());
+        adapter.onBindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tv_treeAdapter_placement).getVisibility());
     }
 
     @Test

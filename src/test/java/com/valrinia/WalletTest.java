@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.valrinia.Activity.AddMoneyActivity;
 import com.valrinia.Activity.HomeActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -65,6 +68,11 @@ public class WalletTest extends StandInTest {
         assertEquals("Please Enter the amount", ((EditText) home.findViewById(R.id.edt_addMoneyFragment_amount)).getError().toString());
 
         type(home, R.id.edt_addMoneyFragment_amount, "500");
+        tap(home, R.id.edt_addMoneyFragment_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> text(home, R.id.edt_addMoneyFragment_date).equals("05 / 03 / 2026 "));
         tap(home, R.id.rb_addMoneyFragment_usingPaytem);
         tap(home, R.id.btn_addMoneyFragment_process);
         SelectBankActivity select = started(home, SelectBankActivity.class);
@@ -203,8 +211,18 @@ public class WalletTest extends StandInTest {
         await(() -> beneficiaries.getAdapter() != null && beneficiaries.getAdapter().getCount() == 1);
         assertEquals("Ravi Kumar(30211456700)", beneficiaries.getAdapter().getItem(0));
 
-        type(home, R.id.edt_withdrawalFragment_amount, "100");
+        type(home, R.id.edt_withdrawalFragment_amount, "99999999999");
         type(home, R.id.edt_withdrawalFragment_comment, "fees");
+        tap(home, R.id.btn_withdrawalFragment_process);
+        EditText passcode = home.findViewById(R.id.edt_withdrawalFragment_passcode);
+        assertEquals("Please enter the passcode", String.valueOf(passcode.getError()));
+        type(home, R.id.edt_withdrawalFragment_amount, "100");
+        type(home, R.id.edt_withdrawalFragment_passcode, "not" + member.passcode);
+        tap(home, R.id.btn_withdrawalFragment_process);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Invalid passcode", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_customDailogBox_description)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(home, R.id.edt_withdrawalFragment_passcode, member.passcode);
         tap(home, R.id.btn_withdrawalFragment_process);
         await(() -> text(home, R.id.tv_withdrawalFragment_pendingWithdrawal).equals("₹  100.00"));
         assertEquals("₹  400.00", text(home, R.id.tv_withdrawalFragment_currentBalance));

@@ -101,4 +101,10 @@ public class ActivationZoneActivity extends AppCompatActivity {
             activationZoneAdapter.notifyDataSetChanged();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

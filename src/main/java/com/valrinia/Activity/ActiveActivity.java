@@ -378,4 +378,10 @@ private void init()
             return false;
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

@@ -345,7 +345,7 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
             options.put("image", "https://rzp-mobile.s3.amazonaws.com/images/rzp.png");
             options.put("currency", "INR");
 
-            options.put("amount", Double.parseDouble(amount) * 100);//pass amount in currency subunits
+            options.put("amount", Math.round(Double.parseDouble(amount) * 100));//pass amount in whole currency subunits
 
             JSONObject preFill = new JSONObject();
             preFill.put("email", email);
@@ -398,4 +398,9 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

@@ -34,6 +34,7 @@ import com.valrinia.CustomProgressDialog;
 import com.valrinia.Network.VolleySingleton;
 import com.valrinia.R;
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
@@ -312,8 +313,9 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Request codes mean different things per API level. On N and above, 101 is gallery and 102 is
-     * camera, both decoded at full size with no crop. Below N, 101 (gallery) and 100 (camera) both
-     * forward to the crop activity with code 102, and 102 decodes the crop's output file.
+     * camera, both decoded with no crop, large images sampled down. Below N, 101 (gallery) and 100
+     * (camera) both forward to the crop activity with code 102, and 102 decodes the crop's output
+     * file. A cancelled pick or capture starts no crop.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -332,9 +334,10 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                             // Only this file's path is kept; the bitmap comes from the picked URI.
                             File file = BitmapUtils.getOutputMediaFile(this);
                             InputStream stream = getContentResolver().openInputStream(_imageCaptureUri);
-                            // Default options decode at full resolution with no sampling, so large
-                            // photos give large bitmaps held in memory until submit.
+                            // Large photos are sampled down, since the bitmaps are held in memory
+                            // until submit.
                             BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inSampleSize = BitmapUtils.sampleSize(this, _imageCaptureUri);
 
                             if (checkImage==1) {
                                 // decodeStream returns null for undecodable content, which leaves
@@ -378,6 +381,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                             // doTakePhoto.
                             InputStream stream = getContentResolver().openInputStream(_imageCaptureUri);
                             BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inSampleSize = BitmapUtils.sampleSize(this, _imageCaptureUri);
 
                             if (checkImage==1) {
                                 _bitmapPhoto = BitmapFactory.decodeStream(stream, null, options);
@@ -414,9 +418,10 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
             switch (requestCode) {
 
                 case 101:
-                    if (resultCode == RESULT_OK) {
-                        _imageCaptureUri = data.getData();
+                    if (resultCode != RESULT_OK) {
+                        break;
                     }
+                    _imageCaptureUri = data.getData();
                     try {
 
                         // The crop asks for a 256 x 256 square (aspect 1:1) written to
@@ -441,7 +446,9 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                     break;
 
                 case 100:
-
+                    if (resultCode != RESULT_OK) {
+                        break;
+                    }
                     try {
                         _photoPath = BitmapUtils.getRealPathFromURI(this, _imageCaptureUri);
                         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -591,7 +598,8 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     /**
      * The response must be a JSON array of objects, each with string fields "status" and
      * "message". Status "true" shows the message and resets the form, and "false" shows the
-     * message only. The user id comes from the "trackid" preference.
+     * message only; any other reply shows "Server Error". The user id comes from the "trackid"
+     * preference.
      */
     private void uploadKycNetCall() {
         if (checkValidation()) {
@@ -599,6 +607,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
             final String UserId = QuickStartPreferences.getString(getApplicationContext(), "trackid");
             StringRequest signUpReq = new StringRequest(Request.Method.POST, API.BASE_URL + "updateKYC", response -> {
 
+                progressDialog.hide();
                 try {
 
                     JSONArray ja = new JSONArray(response);
@@ -652,6 +661,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
                 }
             }, error -> {
                 progressDialog.hide();
@@ -691,10 +701,15 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                     return params;
                 }
             };
-            // No retry policy is set, so Volley's default timeout and retry apply to this large
-            // body.
+            // The five images make a large body: it gets a minute and is never sent twice.
+            signUpReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(signUpReq);
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

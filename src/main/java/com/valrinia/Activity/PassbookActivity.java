@@ -162,4 +162,10 @@ public class PassbookActivity extends AppCompatActivity {
                 progressDialog.dismiss();
         Constant.toast(getApplicationContext(), "Network Connection Problem!");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

@@ -34,12 +34,10 @@ import com.valrinia.Model.Otp;
 import com.valrinia.R;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,6 +60,7 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import com.valrinia.Network.API;
+import com.valrinia.Network.VolleySingleton;
 
 public class SignUpActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -379,6 +378,8 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 							try {
 
 								e.printStackTrace();
+								progressDialog.dismiss();
+								Toast.makeText(SignUpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
 							} catch (Exception e1) {
 								e1.printStackTrace();
@@ -408,10 +409,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
 		stringRequest.setRetryPolicy(policy);
 
-		// Each call builds its own RequestQueue, so this request shares no queue with the other
-		// checks.
-		RequestQueue requestQueue = Volley.newRequestQueue(SignUpActivity.this);
-		requestQueue.add(stringRequest);
+		VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 	}
 
 	public void ValidateMobileNumber(final String userMobile) {
@@ -434,6 +432,8 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 							try {
 
 								e.printStackTrace();
+								progressDialog.dismiss();
+								Toast.makeText(SignUpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
 							} catch (Exception e1) {
 								e1.printStackTrace();
@@ -460,8 +460,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
 		stringRequest.setRetryPolicy(policy);
 
-		RequestQueue requestQueue = Volley.newRequestQueue(SignUpActivity.this);
-		requestQueue.add(stringRequest);
+		VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 	}
 
 	private void sendOtpCall() {
@@ -640,5 +639,11 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
 	@Override
 	public void onNothingSelected(AdapterView<?> adapter) {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCompositeDisposable.clear();
 	}
 }

@@ -27,13 +27,11 @@ import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,6 +47,7 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import com.valrinia.Network.API;
+import com.valrinia.Network.VolleySingleton;
 
 /**
  * Lists the user's direct members, fetched with Volley on create and on every swipe-to-refresh.
@@ -162,7 +161,7 @@ public class TreeActivity extends AppCompatActivity {
 
                             JSONObject object = new JSONObject(response);
                             // getString throws JSONException if a key is missing. That is caught
-                            // below after pd is already dismissed, so no message is shown.
+                            // below after pd is already dismissed, and a parsing error is shown.
                             // JSONObject.getString turns a boolean true into "true", so the status
                             // check works whether the server sends a boolean or a string.
                             String message = object.getString("message");
@@ -203,6 +202,7 @@ public class TreeActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Parsing error! Please try again after some time!!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -231,11 +231,10 @@ public class TreeActivity extends AppCompatActivity {
             }
         }) {
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         // 30000 ms first timeout, default retry count of 1 and backoff multiplier of 1. A retried
         // request therefore waits 30 s, then 30 + 30 × 1 = 60 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 
     @Override
@@ -307,5 +306,11 @@ public class TreeActivity extends AppCompatActivity {
 
         }
         Constant.toast(this, "Network Connection Problem!");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
     }
 }

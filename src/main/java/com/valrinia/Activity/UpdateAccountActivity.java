@@ -281,4 +281,10 @@ public class UpdateAccountActivity extends AppCompatActivity {
             Constant.Alertdialog(this, model.getMessage(), false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

@@ -134,4 +134,10 @@ public class WalletBounsActivity extends AppCompatActivity {
             }
         Constant.toast(this, "Network Connection Problem!");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

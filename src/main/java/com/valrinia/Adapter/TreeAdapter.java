@@ -69,6 +69,11 @@ public class TreeAdapter extends RecyclerView.Adapter<TreeAdapter.ViewHolder>{
             holder._tvPlacement.setVisibility(View.GONE);
 
             holder._linearLayout.setBackgroundColor(context.getResources().getColor(R.color.color9));
+            holder.materialRippleLayout.setOnClickListener(null);
+        } else {
+            // A recycled row may have shown the highlighted one.
+            holder._tvPlacement.setVisibility(View.VISIBLE);
+            holder._linearLayout.setBackground(null);
         }
 
         // Other members open their own subtree

@@ -159,4 +159,10 @@ public class AddAccountFragment extends Fragment {
 
         Constant.toast(getActivity(),"Network Connection Problem!");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

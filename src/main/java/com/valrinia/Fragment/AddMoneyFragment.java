@@ -224,14 +224,19 @@ public class AddMoneyFragment extends Fragment {
             @Override
             public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
 
-                // selectedMonth is zero-based, so 1 is added. The result has no padding and no
-                // spaces: day 5 with selectedMonth 2 starts "5/3/". This differs from the format
-                // currentDate writes.
-                String date= String.valueOf(selectedDay) + "/" +String.valueOf(selectedMonth+1) + "/" + String.valueOf(selectedYear);
+                // selectedMonth is zero-based, so 1 is added. The result has currentDate's format:
+                // day 5 with selectedMonth 2 starts "05 / 03 / ".
+                String date= String.format("%02d / %02d / %d ", selectedDay, selectedMonth+1, selectedYear);
                 _edtDate.setText(date);
             }
         },year,month,day);
         datePickerDialog.show();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
     }
 }

@@ -274,4 +274,9 @@ public class BankDetailsFragment extends Fragment {
         setAccountType(model.getAccountType());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

@@ -134,4 +134,9 @@ public class BeneficiaryReportFragment extends Fragment {
     }
     /*------------------ Beneficiary Net Call ---------------*/
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

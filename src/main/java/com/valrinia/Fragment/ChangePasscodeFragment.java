@@ -141,4 +141,10 @@ public class ChangePasscodeFragment extends Fragment {
         Constant.toast(getActivity(),"Network Connection Problem!");
     }
     /*------------------- Chahnge passcode net call ---------------*/
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

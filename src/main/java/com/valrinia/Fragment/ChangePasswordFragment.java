@@ -141,4 +141,10 @@ public class ChangePasswordFragment extends Fragment {
         Constant.toast(getActivity(),"Network Connection Problem!");
     }
     /*------------------- Chahnge Password net call ---------------*/
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

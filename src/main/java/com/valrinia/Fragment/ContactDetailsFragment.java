@@ -344,4 +344,10 @@ public class ContactDetailsFragment extends Fragment {
         // false, the spinner never gets filled.
         getCountryNetCall();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

@@ -131,4 +131,10 @@ public class CustomerReportFragment extends Fragment {
         }
         Constant.toast(getActivity(), "Network Connection Problem!");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

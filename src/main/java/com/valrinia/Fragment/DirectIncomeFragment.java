@@ -153,4 +153,11 @@ public class DirectIncomeFragment extends Fragment {
             directReporNetCall();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
+    }
 }

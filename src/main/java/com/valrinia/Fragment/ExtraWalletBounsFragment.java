@@ -132,4 +132,10 @@ public class ExtraWalletBounsFragment extends Fragment {
         }
         Constant.toast(getActivity(),"Network Connection Problem!");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

@@ -261,4 +261,10 @@ public class FundTransferFragment extends Fragment {
             Constant.toast(getActivity(), model.getMessage());
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

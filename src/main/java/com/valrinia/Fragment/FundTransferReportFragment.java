@@ -130,4 +130,10 @@ public class FundTransferReportFragment extends Fragment {
         }
         Constant.toast(getActivity(),"Network Connection Problem!");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

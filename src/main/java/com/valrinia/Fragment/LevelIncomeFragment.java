@@ -177,4 +177,10 @@ public class LevelIncomeFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
+    }
 }

@@ -215,4 +215,11 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             walletBalanceNetCall();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
+    }
 }

@@ -171,4 +171,10 @@ public class MemberShipFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
+    }
 }

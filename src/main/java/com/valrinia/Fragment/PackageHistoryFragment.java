@@ -166,4 +166,10 @@ public class PackageHistoryFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
+    }
 }

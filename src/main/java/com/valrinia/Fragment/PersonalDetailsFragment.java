@@ -322,4 +322,9 @@ public class PersonalDetailsFragment extends Fragment {
         return formattedDate;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

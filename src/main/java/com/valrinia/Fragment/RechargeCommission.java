@@ -162,4 +162,11 @@ public class RechargeCommission extends Fragment {
             directReporNetCall();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
+    }
 }

@@ -219,4 +219,9 @@ public class RechargeFragment extends Fragment {
         Constant.toast(getActivity(), "Network Connection Problem");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

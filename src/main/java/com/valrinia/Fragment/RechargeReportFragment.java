@@ -118,4 +118,9 @@ public class RechargeReportFragment extends Fragment {
         Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

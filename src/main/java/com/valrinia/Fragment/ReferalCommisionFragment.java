@@ -135,4 +135,9 @@ public class ReferalCommisionFragment extends Fragment {
         Constant.toast(getActivity(), "Network Connection Problem!");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

@@ -312,4 +312,10 @@ public class UpgradeFragment extends Fragment {
             Constant.toast(getActivity(), checkStatusModel.getMessage());
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

@@ -123,4 +123,10 @@ public class UpgradeReportFragment extends Fragment {
         }
         Constant.toast(getActivity(), "Network Connection Problem!");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
+    }
 }

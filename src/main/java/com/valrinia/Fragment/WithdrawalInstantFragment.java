@@ -166,23 +166,27 @@ public class WithdrawalInstantFragment extends Fragment {
     }
 
     /**
-     * Only amount and comment are required here; the passcode text is read but not checked.
+     * Amount, passcode and comment are required; the server checks the passcode.
      */
     private boolean checkValidation()
     {
         String amount = _edtAmount.getText().toString();
-        _edtPassCode.getText().toString();
+        String passcode = _edtPassCode.getText().toString();
         String comment = _edtComment.getText().toString();
         if(amount.equals(""))
         {
             _edtAmount.setError("Please enter the amount");
             return false;
         }
-        // Amounts below 50 are rejected: "49" fails and "50" passes. The text is compared as a
-        // whole number.
-        if(Integer.parseInt(amount) < 50)
+        // Amounts below 50 are rejected: "49" fails and "50" passes.
+        if(Double.parseDouble(amount) < 50)
         {
             _edtAmount.setError("Minimum withdraw should be 50 ");
+            return false;
+        }
+        if(passcode.equals(""))
+        {
+            _edtPassCode.setError("Please enter the passcode");
             return false;
         }
         if(comment.equals(""))
@@ -210,11 +214,11 @@ public class WithdrawalInstantFragment extends Fragment {
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            // Sends amount, comment and the stored "bank_account_no" preference. The passcode and
-            // the spinner selection are not part of this request.
+            // Sends amount, comment, the stored "bank_account_no" preference and the passcode. The
+            // spinner selection is not part of this request.
             mCompositeDisposable.add(requestInterface.withdrawalMt(QuickStartPreferences.getString(getActivity(),"trackid"),
                     QuickStartPreferences.getString(getActivity(),"uid"),
-                    _edtAmount.getText().toString(),_edtComment.getText().toString(),QuickStartPreferences.getString(getActivity(),"bank_account_no"))
+                    _edtAmount.getText().toString(),_edtComment.getText().toString(),QuickStartPreferences.getString(getActivity(),"bank_account_no"),_edtPassCode.getText().toString())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe
@@ -339,5 +343,12 @@ public class WithdrawalInstantFragment extends Fragment {
         if (isStarted && isVisible) {
             walletBalanceNetCall();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isStarted = false;
+        mCompositeDisposable.clear();
     }
 }

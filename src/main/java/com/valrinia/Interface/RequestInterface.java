@@ -44,6 +44,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -51,8 +53,9 @@ import retrofit2.http.Query;
 
 public interface RequestInterface {
 
+    @FormUrlEncoded
     @POST("register")
-    Observable<LoginModel> register(@Query("Name") String Name, @Query("SponsorID") String SponsorID, @Query("Email") String Email, @Query("Mobile") String Mobile, @Query("country") String country, @Query("Password") String Password, @Query("request") String request);
+    Observable<LoginModel> register(@Query("Name") String Name, @Query("SponsorID") String SponsorID, @Query("Email") String Email, @Query("Mobile") String Mobile, @Query("country") String country, @Field("Password") String Password, @Query("request") String request);
     @POST("sendotp")
     Observable<CheckStatusModel> sendOtp(@Query("mobile") String mobile, @Query("otp") String otp);
     @POST("GetCaptcha")
@@ -76,8 +79,9 @@ public interface RequestInterface {
 
     @POST("updatePersonaldetails")
     Observable<CheckStatusModel> updatePersonaldetails(@Query("trackid") String key, @Query("uid") String uid, @Query("dob") String dob, @Query("gender") String gender, @Query("father") String father, @Query("mother") String mother);
+    @FormUrlEncoded
     @POST("changepassword?")
-    Observable<CheckStatusModel> changePassword(@Query("trackid") String key, @Query("uid") String uid, @Query("oldpassword") String oldpassword, @Query("newpassword") String newpassword);
+    Observable<CheckStatusModel> changePassword(@Query("trackid") String key, @Query("uid") String uid, @Field("oldpassword") String oldpassword, @Field("newpassword") String newpassword);
     @POST("updateProfile?")
     Observable<CheckStatusModel> updateUserProfile(@Query("trackid") String key, @Query("uid") String uid, @Query("name") String name, @Query("email") String email, @Query("mobile") String mobilecontact, @Query("country") String country, @Query("btc") String btcaddress, @Query("eth") String ethaddress);
 
@@ -105,8 +109,9 @@ public interface RequestInterface {
     @POST("updatepin")
     Observable<CheckStatusModel> changePinCode(@Query("trackid") String key, @Query("uid") String uid, @Query("newpin") String newpin, @Query("oldpin") String oldpin);
 
+    @FormUrlEncoded
     @POST("changepasscode")
-    Observable<CheckStatusModel> changePasscode(@Query("trackid") String key, @Query("uid") String uid, @Query("oldpassword") String oldpassword,@Query("newpassword") String newpassword);
+    Observable<CheckStatusModel> changePasscode(@Query("trackid") String key, @Query("uid") String uid, @Field("oldpassword") String oldpassword,@Field("newpassword") String newpassword);
     @GET("getBankdetail")
     Observable<BankDetailsModel> getBankDetail();
 
@@ -262,15 +267,18 @@ public interface RequestInterface {
     Observable<TicketChatModel> messageReport(@Query("trackid") String trackid, @Query("UID") String uid, @Query("id") String id);
     @POST("getproduct")
     Observable<ProductModel> getproduct();
+    @FormUrlEncoded
     @POST("login")
-    Observable<LoginModel> login(@Query("userName") String userName, @Query("Password") String Password);
+    Observable<LoginModel> login(@Query("userName") String userName, @Field("Password") String Password);
+    @FormUrlEncoded
     @POST("withdrawal")
-    Observable<CheckStatusModel> withdrawal(@Query("trackid") String key, @Query("UID") String uid,@Query("amount") String amount,@Query("passcode") String passcode,@Query("comment") String comment);
+    Observable<CheckStatusModel> withdrawal(@Query("trackid") String key, @Query("UID") String uid,@Query("amount") String amount,@Field("passcode") String passcode,@Query("comment") String comment);
 
     @POST("withdrawalreport")
     Observable<WithdrawalReportModel> withdrawalReport(@Query("trackid") String key, @Query("UID") String uid);
+    @FormUrlEncoded
     @POST("withdrawalMT")
-    Observable<CheckStatusModel> withdrawalMt(@Query("trackid") String key, @Query("UID") String uid,@Query("amount") String amount,@Query("comment") String comment,@Query("accno") String accno);
+    Observable<CheckStatusModel> withdrawalMt(@Query("trackid") String key, @Query("UID") String uid,@Query("amount") String amount,@Query("comment") String comment,@Query("accno") String accno,@Field("passcode") String passcode);
     @Headers({"Content-Type: application/json"})
     @POST("uploadreciept")
     Call<CheckStatusModel> uploadreciept(@Body RequestBody request);

@@ -61,6 +61,7 @@ public class Network {
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(dataToSend);
                     wr.flush();
+                    wr.close();
                 }
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -70,14 +71,16 @@ public class Network {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
+                reader.close();
 
                 response = sb.toString();
                 return response;
 
             } catch (Exception e) {
-                // A failure returns the exception message in place of a body. Unless that text is
-                // a JSON object, the listener gets only the fixed error text.
-                return e.getMessage();
+                // A failure is printed and returns no body, so the listener gets the fixed error
+                // text.
+                e.printStackTrace();
+                return "";
             }
         }
 

@@ -79,6 +79,7 @@ public class Network_2 {
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(dataToSend);
                     wr.flush();
+                    wr.close();
                 }
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -89,12 +90,14 @@ public class Network_2 {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
+                reader.close();
 
                 response = sb.toString();
                 return response;
 
             } catch (Exception e) {
-                return e.getMessage();
+                e.printStackTrace();
+                return "";
             }
         }
 
@@ -143,6 +146,7 @@ public class Network_2 {
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(dataToSend);
                     wr.flush();
+                    wr.close();
                 }
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -152,14 +156,16 @@ public class Network_2 {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
+                reader.close();
 
                 response = sb.toString();
                 return response;
 
             } catch (Exception e) {
-                // A failure returns the exception message instead of a body. Unless that is a JSON
-                // object, the listener gets only the fixed error text and the cause is lost.
-                return e.getMessage();
+                // A failure is printed and returns no body, so the listener gets the fixed error
+                // text.
+                e.printStackTrace();
+                return "";
             }
         }
 
@@ -206,6 +212,7 @@ public class Network_2 {
                     OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
                     wr.write(dataToSend);
                     wr.flush();
+                    wr.close();
                 }
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -215,12 +222,14 @@ public class Network_2 {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
+                reader.close();
 
                 response = sb.toString();
                 return response;
 
             } catch (Exception e) {
-                return e.getMessage();
+                e.printStackTrace();
+                return "";
             }
         }
 

@@ -160,12 +160,15 @@ public class BroadbandActivity extends AppCompatActivity {
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerView.setLayoutManager(layoutManager);
                     // An empty data array still installs an empty adapter, then hides the list and
-                    // shows the placeholder text.
+                    // shows the placeholder text; a later list shows again.
                     if (jsonArray.length() == 0) {
                         recyclerView.setVisibility(View.GONE);
                         anavailabledata.setVisibility(View.VISIBLE);
                         anavailabledata.setText("Unavailable Data");
 
+                    } else {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        anavailabledata.setVisibility(View.GONE);
                     }
                 }
 
@@ -257,4 +260,9 @@ public class BroadbandActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

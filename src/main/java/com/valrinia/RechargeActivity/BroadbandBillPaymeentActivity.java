@@ -279,7 +279,12 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
         if (amount.length() == 0) {
             amt = 0;
         } else {
-            amt = Double.parseDouble(amount);
+            try {
+                amt = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                amountv.setError("Please enter amount");
+                return false;
+            }
         }
 
         if (mobile.equals("")) {
@@ -359,5 +364,11 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
         txtCustomerName.setText(model.getCustomername());
         txtDueDate.setText(model.getBilldate());
         txt_electricityActivity_amount.setText(model.getAmount());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
     }
 }

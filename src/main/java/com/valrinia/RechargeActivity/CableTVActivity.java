@@ -200,14 +200,14 @@ public class CableTVActivity extends AppCompatActivity {
         String mAccountNumber = edtCustomerID.getText().toString();
         String mAmount = edtAmount.getText().toString();
 
-        int amount;
+        double amount;
 
         // An empty field becomes 0 only so the parse cannot fail here. The empty-amount branch
         // below still rejects it before amount is compared.
         if (mAmount.length() == 0) {
             amount = 0;
         } else {
-            amount = Integer.parseInt(mAmount);
+            amount = Double.parseDouble(mAmount);
         }
 
         // Checks run in this order and stop at the first failure, so only one message is shown per
@@ -359,5 +359,11 @@ public class CableTVActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
     }
 }

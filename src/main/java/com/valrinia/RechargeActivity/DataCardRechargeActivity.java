@@ -453,4 +453,10 @@ public class DataCardRechargeActivity extends AppCompatActivity {
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

@@ -155,11 +155,14 @@ public class InsuranceActivity extends AppCompatActivity {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(linearLayoutManager);
                             // An empty "data" array hides the list and shows the "Unavailable
-                            // Data" label.
+                            // Data" label; a later list shows again.
                             if (mArray.length() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 anavailabledata.setVisibility(View.VISIBLE);
                                 anavailabledata.setText("Unavailable Data");
+                            } else {
+                                recyclerView.setVisibility(View.VISIBLE);
+                                anavailabledata.setVisibility(View.GONE);
                             }
                         }
 
@@ -254,4 +257,9 @@ public class InsuranceActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

@@ -414,4 +414,10 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             });
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCompositeDisposable.clear();
+    }
 }

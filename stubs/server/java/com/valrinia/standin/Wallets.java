@@ -69,12 +69,7 @@ class Wallets {
             member.packageWallet += amount;
             return reply(true, "₹ " + money(amount) + " moved to your package wallet");
         });
-        server.on("withdrawal", r -> {
-            if (r.member() != null && !r.p("passcode").equals(r.member().passcode)) {
-                return reply(false, "Invalid passcode");
-            }
-            return withdraw(r, "Bank");
-        });
+        server.on("withdrawal", r -> withdraw(r, "Bank"));
         server.on("withdrawalMT", r -> withdraw(r, "Instant"));
         server.on("BeneficiaryReport", r -> {
             if (r.member() == null) {
@@ -144,8 +139,11 @@ class Wallets {
         return reply(true, "₹ " + money(amount) + " transferred to " + to.name);
     }
 
-    /** A withdrawal request: an instant one is paid from the working wallet that its screen shows, others from the main wallet. */
+    /** A withdrawal request, refused without the member's passcode: an instant one is paid from the working wallet that its screen shows, others from the main wallet. */
     private static Object withdraw(StandInServer.Request r, String type) {
+        if (r.member() != null && !r.p("passcode").equals(r.member().passcode)) {
+            return reply(false, "Invalid passcode");
+        }
         double amount = r.amount("amount");
         boolean working = type.equals("Instant");
         String refused = refusal(r.member(), amount, working);
