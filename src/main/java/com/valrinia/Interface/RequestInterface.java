@@ -100,14 +100,17 @@ public interface RequestInterface {
     @POST("ForgetAccount?")
     Observable<CheckStatusModel> forgotPassword(@Query("Email") String Email);
 
+    @FormUrlEncoded
     @POST("checkpin")
-    Observable<LoginModel> checkPinCode(@Query("trackid") String key, @Query("uid") String uid, @Query("pin") String pin);
+    Observable<LoginModel> checkPinCode(@Query("trackid") String key, @Query("uid") String uid, @Field("pin") String pin);
 
+    @FormUrlEncoded
     @POST("setpin")
-    Observable<CheckStatusModel> setPinCode(@Query("trackid") String key, @Query("uid") String uid, @Query("pin") String pin);
+    Observable<CheckStatusModel> setPinCode(@Query("trackid") String key, @Query("uid") String uid, @Field("pin") String pin);
 
+    @FormUrlEncoded
     @POST("updatepin")
-    Observable<CheckStatusModel> changePinCode(@Query("trackid") String key, @Query("uid") String uid, @Query("newpin") String newpin, @Query("oldpin") String oldpin);
+    Observable<CheckStatusModel> changePinCode(@Query("trackid") String key, @Query("uid") String uid, @Field("newpin") String newpin, @Field("oldpin") String oldpin);
 
     @FormUrlEncoded
     @POST("changepasscode")
