@@ -169,11 +169,11 @@ private void init()
     }
     public void setProductCode()
     {
-        List<String> mylist = new ArrayList<>();
+        List<String> productNames = new ArrayList<>();
         for(int k=0;k<getProductDataModelArrayList.size();k++){
-            mylist.add(getProductDataModelArrayList.get(k).getProductName());
+            productNames.add(getProductDataModelArrayList.get(k).getProductName());
         }
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mylist);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, productNames);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinneProduct.setAdapter(dataAdapter);
         // Setting an adapter selects position 0, which fires onItemSelected and loads pins for the
@@ -230,11 +230,11 @@ private void init()
     }
     public void setPinCode()
     {
-        List<String> mylist = new ArrayList<>();
+        List<String> pins = new ArrayList<>();
         for(int k=0;k<activationDataModelArrayList.size();k++){
-            mylist.add(activationDataModelArrayList.get(k).getText());
+            pins.add(activationDataModelArrayList.get(k).getText());
         }
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mylist);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, pins);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerPin.setAdapter(dataAdapter);
         _spinnerPin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -118,11 +118,11 @@ class Coupan : AppCompatActivity() {
 
     fun setCoupanCode()
     {
-        val stringArrayList = ArrayList<Any>()
+        val codes = ArrayList<Any>()
         for (i in 0 until coupenDataModelArrayList.size) {
-            stringArrayList.add(coupenDataModelArrayList[i].code)
+            codes.add(coupenDataModelArrayList[i].code)
         }
-        val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, stringArrayList)
+        val arrayAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, codes)
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         ddlCoupan!!.adapter = arrayAdapter
         // Once an adapter is set, the spinner reports its first item as selected, so coupanCode

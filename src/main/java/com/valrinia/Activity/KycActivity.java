@@ -605,7 +605,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
         if (checkValidation()) {
             progressDialog.show();
             final String UserId = QuickStartPreferences.getString(getApplicationContext(), "trackid");
-            StringRequest signUpReq = new StringRequest(Request.Method.POST, API.BASE_URL + "updateKYC", response -> {
+            StringRequest kycRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "updateKYC", response -> {
 
                 progressDialog.hide();
                 try {
@@ -636,7 +636,6 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                         if (js != null) {
                             if (status.equals("true")) {
                                 progressDialog.hide();
-                                Intent intent2 = new Intent(this, HomeActivity.class);
                                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                 // Clearing the bitmaps means the next submission needs all five
                                 // images chosen again. The previews go back to the placeholder.
@@ -702,8 +701,8 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                 }
             };
             // The five images make a large body: it gets a minute and is never sent twice.
-            signUpReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(signUpReq);
+            kycRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(kycRequest);
         }
     }
 

@@ -301,17 +301,17 @@ public class PinManagementActivity extends AppCompatActivity {
      */
     private boolean checkValidation() {
 
-        String _edtNoOfPin = edt_NoOfPin.getText().toString().trim();
-        String _edtAmount = edt_Amount.getText().toString().trim();
-        String _edtMobileNo = edt_MobileNo.getText().toString().trim();
+        String noOfPin = edt_NoOfPin.getText().toString().trim();
+        String amount = edt_Amount.getText().toString().trim();
+        String remarks = edt_MobileNo.getText().toString().trim();
 
-        if (_edtNoOfPin.equals("")) {
+        if (noOfPin.equals("")) {
             edt_NoOfPin.setError("Please enter the No Of Pin");
             return false;
-        } else if (_edtAmount.equals("")) {
+        } else if (amount.equals("")) {
             edt_Amount.setError("Please enter the Amount");
             return false;
-        } else if (_edtMobileNo.equals("")) {
+        } else if (remarks.equals("")) {
             edt_MobileNo.setError("Please enter the Mobile no");
             return false;
         } else if (_spinneProduct.getSelectedItem() == null) {

@@ -50,8 +50,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 
@@ -85,9 +83,9 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 	List<CountryDataModel> countryArrayList = new ArrayList<>();
 	List<GetProductDataModel> getProductDataModelArrayList = new ArrayList<>();
 	/**
-	 * Entries for the spinner in getStates; the chosen text becomes countryCode.
+	 * Entries for the spinner in getStates; the chosen text becomes state.
 	 */
-	private static final String[] paths1 = {"Andhra Pradesh", "Arunachal Pradesh",
+	private static final String[] STATES = {"Andhra Pradesh", "Arunachal Pradesh",
 			"Assam", "Bihar", "Chhattisgarh", "Goa",
 			"Gujarat", "Haryana", "Himachal Pradesh",
 			"Jharkhand", "Karnataka", "Kerala",
@@ -97,10 +95,10 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 			"Telangana", "Tripura", "Uttar Pradesh",
 			"Uttarakhand", "West Bengal"};
 	/**
-	 * Only productID starts as an empty string. placementId and countryCode stay null until their
+	 * Only productID starts as an empty string. placementId and state stay null until their
 	 * spinner reports a selection.
 	 */
-	String placementId, countryCode, productID = "";
+	String placementId, state, productID = "";
 	ArrayList<String> placementArrayList;
 
 	@Override
@@ -195,7 +193,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 			mCompositeDisposable.add(apiService.GetProducts()
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io())
-					.subscribe(modules -> handleProductResponse(modules),
+					.subscribe(model -> handleProductResponse(model),
 							throwable -> handleError(throwable)));
 		}
 	}
@@ -221,17 +219,15 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 	}
 
 	private void getStates() {
-		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, paths1);
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		_spinnerCountry.setAdapter(adapter1);
-		_spinnerCountry.setOnItemSelectedListener(this);
-
+		ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(this,
+				android.R.layout.simple_spinner_item, STATES);
+		stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		_spinnerCountry.setAdapter(stateAdapter);
 		_spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// countryCode stores the selected item's text, a state name from paths1.
-				countryCode = _spinnerCountry.getSelectedItem().toString();
+				// state stores the selected item's text, one of STATES.
+				state = _spinnerCountry.getSelectedItem().toString();
 			}
 
 			@Override
@@ -246,12 +242,12 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 	 * without rebuilding this adapter, or productID reads the wrong entry.
 	 */
 	public void setProductCode() {
-		ArrayList<String> placementArrayList = new ArrayList<>();
+		ArrayList<String> productNames = new ArrayList<>();
 		for (int i = 0; i < getProductDataModelArrayList.size(); i++) {
-			placementArrayList.add(getProductDataModelArrayList.get(i).getProductName());
+			productNames.add(getProductDataModelArrayList.get(i).getProductName());
 		}
 		ArrayAdapter<String> pad = new ArrayAdapter<>
-				(SignUpActivity.this, android.R.layout.simple_spinner_item, placementArrayList);
+				(SignUpActivity.this, android.R.layout.simple_spinner_item, productNames);
 		pad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		_spinneProduct.setAdapter(pad);
 
@@ -299,16 +295,12 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 	 * comparisons are case-sensitive.
 	 */
 	private boolean checkValidation() {
-		String sponsorId = _edtSponserId.getText().toString();
 		String name = _edtName.getText().toString();
 		String email = _edtEmail.getText().toString();
 		String confimailId = _edtConfirmEmail.getText().toString();
 		String mobileNo = _edtMobileNo.getText().toString();
 		String password = _edtPassword.getText().toString();
 		String confirmPassword = _edtConfirmPassword.getText().toString();
-		String pin = edt_signUpActivity_pin.getText().toString().trim();
-		Pattern pattern = Pattern.compile("^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
-		Matcher matcher = pattern.matcher(email);
 		if (name.equals("")) {
 			_edtName.setError("Please enter the name");
 			return false;
@@ -478,7 +470,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 					_edtName.getText().toString())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io())
-					.subscribe(modules -> handleResponse(modules),
+					.subscribe(model -> handleResponse(model),
 							throwable -> handleError(throwable)));
 		}
 	}
@@ -525,14 +517,14 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 
 		RequestInterface apiService = retrofit.create(RequestInterface.class);
 		// Arguments are positional and must follow the order declared in
-		// RequestInterface.register. The last is sent as an empty string. countryCode holds the
+		// RequestInterface.register. The last is sent as an empty string. state holds the
 		// chosen state name from the first spinner.
 		mCompositeDisposable.add(apiService.register(_edtName.getText().toString(),
 				_edtSponserId.getText().toString(), _edtEmail.getText().toString(), _edtMobileNo.getText().toString(),
-				countryCode, _edtPassword.getText().toString(), "")
+				state, _edtPassword.getText().toString(), "")
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.subscribe(modules -> handleResponse(modules),
+				.subscribe(model -> handleResponse(model),
 						throwable -> handleError(throwable)));
 	}
 
@@ -596,7 +588,7 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 			mCompositeDisposable.add(apiService.validSponserId(_edtSponserId.getText().toString())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribeOn(Schedulers.io())
-					.subscribe(modules -> handleResponseValidSponser(modules),
+					.subscribe(model -> handleResponseValidSponser(model),
 							throwable -> handleError(throwable)));
 		}
 	}

@@ -70,9 +70,9 @@ public class TreeActivity extends AppCompatActivity {
      * reading preferences again.
      */
     public static int loadMoreData;
-    String getTrackId;
-    String getName;
-    String getUid = "";
+    String trackId;
+    String memberName;
+    String uid = "";
 
     SwipeRefreshLayout sw_refresh;
     String userMemberId;
@@ -95,12 +95,12 @@ public class TreeActivity extends AppCompatActivity {
 
         // Both ids are read once here, so later refreshes send the values stored when the screen
         // was created.
-        getTrackId = QuickStartPreferences.getString(this, "trackid");
-        getUid = QuickStartPreferences.getString(this, "uid");
-        getName = getIntent().getStringExtra("name");
-        if (getName != null) {
-            getTrackId = getIntent().getStringExtra("trackid");
-            getSupportActionBar().setTitle(getName);
+        trackId = QuickStartPreferences.getString(this, "trackid");
+        uid = QuickStartPreferences.getString(this, "uid");
+        memberName = getIntent().getStringExtra("name");
+        if (memberName != null) {
+            trackId = getIntent().getStringExtra("trackid");
+            getSupportActionBar().setTitle(memberName);
         }
 
         mCompositeDisposable = new CompositeDisposable();
@@ -131,10 +131,10 @@ public class TreeActivity extends AppCompatActivity {
 
     /** A tapped member's tree, or else the direct members. */
     private void load() {
-        if (getName != null) {
+        if (memberName != null) {
             treeReportNetCall();
         } else {
-            dirctMemberTask(getTrackId, getUid);
+            dirctMemberTask(trackId, uid);
         }
     }
 
@@ -142,14 +142,14 @@ public class TreeActivity extends AppCompatActivity {
      * Parameters go in the query string, and no request params are overridden. Each successful
      * call builds a new list and a new adapter that replace the shown ones.
      */
-    private void dirctMemberTask(String Trackid, String uid) {
+    private void dirctMemberTask(String trackId, String uid) {
         ProgressDialog pd = new ProgressDialog(TreeActivity.this);
         pd.setMessage("please wait...");
         pd.setCancelable(false);
         pd.show();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "GenealogyDirectList?trackid=" + Trackid + "&UID=" + uid,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, API.BASE_URL + "GenealogyDirectList?trackid=" + trackId + "&UID=" + uid,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -252,7 +252,7 @@ public class TreeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -261,7 +261,7 @@ public class TreeActivity extends AppCompatActivity {
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
             if (loadMoreData == 1) {
-                userMemberId = getTrackId;
+                userMemberId = trackId;
             } else {
                 userMemberId = QuickStartPreferences.getString(this, "trackid");
             }

@@ -42,7 +42,7 @@ public class UpdateAccountActivity extends AppCompatActivity {
     Button _btnUpdate;
     Spinner _spinnerCountry;
 
-    String name, email, mobile, country, countryCode;
+    String name, email, mobile, country, selectedCountry;
 
     List<CountryDataModel> countryArrayList = new ArrayList<>();
 
@@ -81,11 +81,11 @@ public class UpdateAccountActivity extends AppCompatActivity {
 
         // Runs first and synchronously, so the country extra is already set when the async country
         // response reaches setCountryCode.
-        setUereInfo();
+        setUserInfo();
         getCountryNetCall();
     }
 
-    public void setUereInfo(){
+    public void setUserInfo(){
 
 
          name = getIntent().getStringExtra("name");
@@ -151,7 +151,7 @@ public class UpdateAccountActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -200,7 +200,7 @@ public class UpdateAccountActivity extends AppCompatActivity {
      */
     public void setCountryCode() {
 
-        List<String> codeModelList = new ArrayList<String>();
+        List<String> countryNames = new ArrayList<String>();
         int index = 0;
 
         for (int i = 0; i < countryArrayList.size(); i++) {
@@ -208,21 +208,21 @@ public class UpdateAccountActivity extends AppCompatActivity {
             if (countryArrayList.get(i).getCountry().equals(country)){
                 index = i;
             }
-            codeModelList.add(countryArrayList.get(i).getCountry());
+            countryNames.add(countryArrayList.get(i).getCountry());
         }
 
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, codeModelList);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        _spinnerCountry.setAdapter(dataAdapter2);
+        ArrayAdapter<String> countryAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, countryNames);
+        countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        _spinnerCountry.setAdapter(countryAdapter);
 
         _spinnerCountry.setSelection(index);
 
-        // countryCode is set only by this listener. Spinner reports its initial selection after
-        // layout, so attaching the listener after setSelection still fills countryCode.
+        // selectedCountry is set only by this listener. Spinner reports its initial selection after
+        // layout, so attaching the listener after setSelection still fills selectedCountry.
         _spinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) {
-                countryCode = countryArrayList.get(position).getCountry();
+                selectedCountry = countryArrayList.get(position).getCountry();
             }
 
             @Override
@@ -238,7 +238,7 @@ public class UpdateAccountActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
 
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -252,7 +252,7 @@ public class UpdateAccountActivity extends AppCompatActivity {
                     _edtFullName.getText().toString(),
                     _edtEmail.getText().toString(),
                     _edtMobileNo.getText().toString(),
-                    countryCode, "", "")
+                    selectedCountry, "", "")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> handleResponse(response), throwable -> handleError(throwable)));
