@@ -139,7 +139,7 @@ public class AddMoneyFragment extends Fragment {
             _edtDate.setError("Please select the date");
             return false;
         }
-        else if (_rgPaymentMode.getCheckedRadioButtonId() != -1){
+        else if (_rgPaymentMode.getCheckedRadioButtonId() != View.NO_ID){
 
         }
         else {

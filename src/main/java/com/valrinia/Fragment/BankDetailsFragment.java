@@ -49,7 +49,7 @@ public class BankDetailsFragment extends Fragment {
      * Holds the spinner's current text. Only the listener set in setAccountType writes it, and it
      * is sent as the account type on update.
      */
-    String getAccountType;
+    String accountType;
     ArrayList<String> accountTypeArrayList;
 
     CustomProgressDialog progressDialog;
@@ -162,7 +162,7 @@ public class BankDetailsFragment extends Fragment {
         _spinnerAccountType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                getAccountType=_spinnerAccountType.getSelectedItem().toString();
+                accountType=_spinnerAccountType.getSelectedItem().toString();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class BankDetailsFragment extends Fragment {
             mCompositeDisposable.add(requestInterface.updateBankdetails(QuickStartPreferences.getString(getActivity(),
                     "trackid"),QuickStartPreferences.getString(getActivity(),"uid"),
                     _edtPanNo.getText().toString(),_edtAccountName.getText().toString(),_edtAccountNo.getText().toString(),
-                    _edtBankName.getText().toString(),_edtBranchName.getText().toString(),_edtIfscCode.getText().toString(),getAccountType)
+                    _edtBankName.getText().toString(),_edtBranchName.getText().toString(),_edtIfscCode.getText().toString(),accountType)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));

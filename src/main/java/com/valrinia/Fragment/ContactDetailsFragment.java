@@ -63,10 +63,10 @@ public class ContactDetailsFragment extends Fragment {
 
     CustomProgressDialog progressDialog;
     /**
-     * Holds the selected country name, not a separate code. Only the spinner listener sets it, and
+     * Holds the selected country name. Only the spinner listener sets it, and
      * it stays null until that listener fires.
      */
-    String countryCode;
+    String selectedCountry;
 
     @Override
 
@@ -212,13 +212,13 @@ public class ContactDetailsFragment extends Fragment {
      */
     public void setCountryCode() {
         int position = 0;
-        List<String> stateName = new ArrayList<>();
+        List<String> countryNames = new ArrayList<>();
         for (int i = 0; i < countryArrayList.size(); i++) {
             if (countryArrayList.get(i).getCountry().equals(country))
                 position = i;
-            stateName.add(countryArrayList.get(i).getCountry());
+            countryNames.add(countryArrayList.get(i).getCountry());
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stateName);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, countryNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerCountry.setAdapter(adapter);
         _spinnerCountry.setSelection(position);
@@ -227,7 +227,7 @@ public class ContactDetailsFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Index i lines up with countryArrayList because the labels were added in the same
                 // loop order.
-                countryCode = countryArrayList.get(i).getCountry().toString();
+                selectedCountry = countryArrayList.get(i).getCountry();
             }
 
             @Override
@@ -262,7 +262,7 @@ public class ContactDetailsFragment extends Fragment {
                     _edtCity.getText().toString(),
                     _edtDistrict.getText().toString(),
                     _edtState.getText().toString(),
-                    countryCode,
+                    selectedCountry,
                     _edtZipCode.getText().toString()
             )
                     .observeOn(AndroidSchedulers.mainThread())

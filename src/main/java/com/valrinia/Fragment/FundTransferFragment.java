@@ -68,10 +68,10 @@ public class FundTransferFragment extends Fragment {
         });
         // The balance load and the member-id watcher are each set up once per view creation.
         walletBalanceNetCall();
-        removeError();
+        addMemberIdWatcher();
     }
 
-    public void removeError(){
+    public void addMemberIdWatcher(){
         _edtMemberId.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

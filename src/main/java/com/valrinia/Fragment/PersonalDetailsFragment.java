@@ -106,8 +106,7 @@ public class PersonalDetailsFragment extends Fragment {
         //edittext date of birth
         _edtDateOfBirth.setOnClickListener(v -> datePicker());
 
-        String currentDate = currentDate();
-        _edtDateOfBirth.setText(currentDate);
+        _edtDateOfBirth.setText(currentDate());
 
         // Runs last, so loaded values overwrite what was set above once the response arrives.
         getUserDetailNetCall();
@@ -157,7 +156,7 @@ public class PersonalDetailsFragment extends Fragment {
         if (dob.equals("")) {
             Constant.toast(getActivity(), "Please select the date of birth");
             return false;
-        } else if (_rgGender.getCheckedRadioButtonId() == -1) {
+        } else if (_rgGender.getCheckedRadioButtonId() == View.NO_ID) {
             Constant.toast(getActivity(), "please select gender");
             return false;
         }else if (fathername.equals("")) {

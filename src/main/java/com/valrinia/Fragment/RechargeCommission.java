@@ -79,7 +79,7 @@ public class RechargeCommission extends Fragment {
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                directReporNetCall();
+                rechargeCommissionReportNetCall();
                 sw_refresh.setRefreshing(false);
             }
         });
@@ -89,12 +89,12 @@ public class RechargeCommission extends Fragment {
         isStarted=true;
 
         if (isVisible && isStarted) {
-            directReporNetCall();
+            rechargeCommissionReportNetCall();
         }
 
     }
 
-    private void directReporNetCall() {
+    private void rechargeCommissionReportNetCall() {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
@@ -159,7 +159,7 @@ public class RechargeCommission extends Fragment {
         isVisible = isVisibleToUser;
 
         if (isStarted && isVisible) {
-            directReporNetCall();
+            rechargeCommissionReportNetCall();
         }
     }
 

@@ -203,7 +203,7 @@ public class RechargeFragment extends Fragment {
             DashboardDataModel dataModel = model.getData();
             // Shows the rupee sign, two spaces, then the balance as returned, so a balance of
             // 150.5 shows as "₹  150.5".
-            _tvWalletBalance.setText("\u20B9" + "  " +dataModel.getCurrentBalance());
+            _tvWalletBalance.setText("\u20B9  " +dataModel.getCurrentBalance());
 
         } else {
             Constant.toast(getActivity(), model.getMessage());

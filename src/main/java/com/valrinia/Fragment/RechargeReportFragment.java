@@ -73,7 +73,7 @@ public class RechargeReportFragment extends Fragment {
     private void getRechangeHistoryCall() {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
-            // Not cancellable, so only handleResponseOperater or handleError close the dialog.
+            // Not cancellable, so only handleResponse or handleError close the dialog.
             progressDialog.setCancelable(false);
             RequestInterface requestInterface = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
@@ -89,14 +89,14 @@ public class RechargeReportFragment extends Fragment {
 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(model -> handleResponseOperater(model), error -> handleError(error)));
+                    .subscribe(model -> handleResponse(model), error -> handleError(error)));
         }
     }
     /**
      * On a false status the rows already shown stay and only the server message is toasted. On
      * success the whole list is replaced.
      */
-    private void handleResponseOperater(RechargeReportModel model) {
+    private void handleResponse(RechargeReportModel model) {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }

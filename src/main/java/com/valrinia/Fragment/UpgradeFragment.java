@@ -161,11 +161,11 @@ public class UpgradeFragment extends Fragment {
     public void setProductAmount() {
         // One label per product, built from the amount alone, so two products with the same amount
         // show the same label.
-        ArrayList<String> auditList = new ArrayList<>();
+        ArrayList<String> amountList = new ArrayList<>();
         for (int i = 0; i < bookingAmountArrayList.size(); i++) {
-            auditList.add(String.valueOf(bookingAmountArrayList.get(i).getAmount()));
+            amountList.add(String.valueOf(bookingAmountArrayList.get(i).getAmount()));
         }
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, auditList);
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, amountList);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerBookingAmount.setAdapter(spinnerAdapter);
         _spinnerBookingAmount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -175,9 +175,8 @@ public class UpgradeFragment extends Fragment {
                 amount = bookingAmountArrayList.get(i).getAmount();
                 float percentage = bookingAmountArrayList.get(i).getGrowth();
                 int days = bookingAmountArrayList.get(i).getDays();
-                float gst = bookingAmountArrayList.get(i).getGst();
                 // 0 is passed for gst, so the GST line shows the amount without tax.
-                getAllTypePorfit(amount, percentage, days, 0);
+                setAllTypeProfit(amount, percentage, days, 0);
             }
 
             @Override
@@ -190,15 +189,15 @@ public class UpgradeFragment extends Fragment {
      * For amount 1000, percentage 2 and 30 days: daily 20 (2 %), total 600 (60 %), weekly 120 (12
      * %), monthly 520 (52 %).
      */
-    public void getAllTypePorfit(float amount, float percentage, int no_of_days, float gst) {
+    public void setAllTypeProfit(float amount, float percentage, int no_of_days, float gst) {
         float perDayProfit = amount * percentage / 100;
-        _tvDailyProfit.setText(String.valueOf(" ₹ " + perDayProfit) + " (" + percentage + " %)");
-        _tvTotalProfit.setText(String.valueOf(" ₹ " + perDayProfit * no_of_days) + " (" + no_of_days * percentage + " %)");
+        _tvDailyProfit.setText(" ₹ " + perDayProfit + " (" + percentage + " %)");
+        _tvTotalProfit.setText(" ₹ " + perDayProfit * no_of_days + " (" + no_of_days * percentage + " %)");
         // Weekly multiplies by 6 days and monthly by 26.
-        _tvWeeklyProfit.setText(String.valueOf(" ₹ " + perDayProfit * 6) + " (" + 6 * percentage + " %)");
-        _tvMonthlyProfit.setText(String.valueOf(" ₹ " + perDayProfit * 26) + " (" + 26 * percentage + " %)");
+        _tvWeeklyProfit.setText(" ₹ " + perDayProfit * 6 + " (" + 6 * percentage + " %)");
+        _tvMonthlyProfit.setText(" ₹ " + perDayProfit * 26 + " (" + 26 * percentage + " %)");
         // With gst 18 on amount 1000 this shows 1180.
-        _tvTotalGst.setText(String.valueOf("Amount with" + gst + "% GST(" + (amount + amount * gst / 100) + ")"));
+        _tvTotalGst.setText("Amount with" + gst + "% GST(" + (amount + amount * gst / 100) + ")");
         // Replaces whatever the user typed in the days field with the product's days.
         _edtNoOfDays.setText(String.valueOf(no_of_days));
     }

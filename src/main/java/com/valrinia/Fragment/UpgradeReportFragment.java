@@ -63,7 +63,7 @@ public class UpgradeReportFragment extends Fragment {
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(upgradeReportAdapter);
         sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_upgradeReportFragment);
-        sw_refresh.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
+        sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 upgradeReporNetCall();

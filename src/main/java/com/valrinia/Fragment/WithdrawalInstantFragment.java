@@ -293,7 +293,7 @@ public class WithdrawalInstantFragment extends Fragment {
             // Appends without clearing, so each successful call adds its entries after those
             // already held.
             beneficiaryReportArrayList.addAll(response.getData());
-            setCustomerMobile();
+            setBeneficiary();
         }
         else
         {
@@ -305,7 +305,7 @@ public class WithdrawalInstantFragment extends Fragment {
      * Builds spinner labels as "name(bankAcc)" in list order. The label index therefore equals the
      * index in beneficiaryReportArrayList, which onItemSelected relies on.
      */
-    public void setCustomerMobile()
+    public void setBeneficiary()
     {
         ArrayList<String> list = new ArrayList<>();
         for(int i=0; i<beneficiaryReportArrayList.size(); i++)

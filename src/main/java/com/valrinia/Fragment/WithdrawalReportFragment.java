@@ -73,7 +73,7 @@ public class WithdrawalReportFragment extends Fragment {
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                extraBonusReporNetCall();
+                withdrawalReportNetCall();
                 sw_refresh.setRefreshing(false);
             }
         });
@@ -81,16 +81,16 @@ public class WithdrawalReportFragment extends Fragment {
         // waiting for the hint.
         isStarted = true;
         if (isVisible && isStarted) {
-            extraBonusReporNetCall();
+            withdrawalReportNetCall();
         }
     }
 
 
     /**
-     * Despite its name, this requests withdrawalReport with the stored "trackid" and "uid".
+     * Requests withdrawalReport with the stored "trackid" and "uid".
      * Nothing is sent when offline.
      */
-    private void extraBonusReporNetCall() {
+    private void withdrawalReportNetCall() {
         if(Constant.isNetworkAvailable(getActivity()))
         {
             progressDialog.show();
@@ -162,7 +162,7 @@ public class WithdrawalReportFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         if (isStarted && isVisible) {
-            extraBonusReporNetCall();
+            withdrawalReportNetCall();
         }
     }
 
