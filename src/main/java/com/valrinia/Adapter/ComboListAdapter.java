@@ -46,7 +46,7 @@ public class ComboListAdapter extends RecyclerView.Adapter<ComboListAdapter.View
         final COMBO m = planListModels.get(position);
 
         // Prefixes the rupee sign and a space, so an amount of "199" shows as "₹ 199".
-        holder.textView1.setText("\u20B9" + " " + m.getRs());
+        holder.textView1.setText("\u20B9 " + m.getRs());
         holder.textView2.setText(m.getValidity());
         holder.textView3.setText(m.getDesc());
 

@@ -42,10 +42,10 @@ public class CustomerReportAdapter extends RecyclerView.Adapter<CustomerReportAd
 
         // RecyclerView only asks for positions below getItemCount(), so this index stays within
         // the list while the list and the notifications agree.
-        CustomerReportDataModel directModel = customerReportArrayList.get(position);
-        holder._tvName.setText(directModel.getFname());
-        holder._tvMobile.setText(directModel.getMobile());
-        holder._tvDate.setText(directModel.getC_date());
+        CustomerReportDataModel customerReportDataModel = customerReportArrayList.get(position);
+        holder._tvName.setText(customerReportDataModel.getFname());
+        holder._tvMobile.setText(customerReportDataModel.getMobile());
+        holder._tvDate.setText(customerReportDataModel.getC_date());
     }
 
     @Override

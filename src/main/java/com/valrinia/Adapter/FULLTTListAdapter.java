@@ -28,12 +28,12 @@ public class FULLTTListAdapter extends RecyclerView.Adapter<FULLTTListAdapter.Vi
     MobileRechargeActivity mobileRechargeActivity;
 
 
-    public FULLTTListAdapter(ArrayList<FULLTT> pPlaListmodel, Context pContext)
+    public FULLTTListAdapter(ArrayList<FULLTT> planListModels, Context context)
     {
         // The field's initial empty list is replaced by the caller's list, and that list is not
         // copied.
-        this.planListModels = pPlaListmodel;
-        this.context = pContext;
+        this.planListModels = planListModels;
+        this.context = context;
     }
 
 

@@ -38,15 +38,14 @@ public class FundTransferReportAdapter extends RecyclerView.Adapter<FundTransfer
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, int position) {
 
-        FundTransferReportDataModel fundDirectModel = fundTransferReportArrayList.get(position);
-        double d = fundDirectModel.getAmountUSD();
+        FundTransferReportDataModel fundTransferReportDataModel = fundTransferReportArrayList.get(position);
         // The amount is shown with exactly two decimals, so 12.5 becomes "12.50" and 3.456 becomes
         // "3.46". No locale is passed, so the device's default locale picks the decimal separator,
         // for example "12,50".
-        String amount = String.format("%.2f", d);
+        String amount = String.format("%.2f", fundTransferReportDataModel.getAmountUSD());
         holder._tvAmount.setText(amount);
-        holder._tvDate.setText(fundDirectModel.getDate());
-        holder._tvDescription.setText(fundDirectModel.getDescription());
+        holder._tvDate.setText(fundTransferReportDataModel.getDate());
+        holder._tvDescription.setText(fundTransferReportDataModel.getDescription());
     }
 
     @Override

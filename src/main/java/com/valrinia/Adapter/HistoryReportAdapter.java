@@ -39,15 +39,14 @@ public class HistoryReportAdapter extends RecyclerView.Adapter<HistoryReportAdap
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, int position) {
 
-        FundTransferReportDataModel fundDirectModel = historyReportArrayList.get(position);
-        double d = fundDirectModel.getAmountUSD();
+        FundTransferReportDataModel fundTransferReportDataModel = historyReportArrayList.get(position);
         // Two-decimal formatting in the default locale, for example 7 becomes "7.00". It matches
         // FundTransferReportAdapter, so both reports show amounts the same way.
-        String amount = String.format("%.2f", d);
+        String amount = String.format("%.2f", fundTransferReportDataModel.getAmountUSD());
         holder._tvAmount.setText(amount);
-        holder._tvDate.setText(fundDirectModel.getDate());
-        holder._tvType.setText(fundDirectModel.getType());
-        holder._tvDesc.setText(fundDirectModel.getDescription());
+        holder._tvDate.setText(fundTransferReportDataModel.getDate());
+        holder._tvType.setText(fundTransferReportDataModel.getType());
+        holder._tvDesc.setText(fundTransferReportDataModel.getDescription());
     }
 
     @Override

@@ -51,11 +51,11 @@ public class HomeSliderAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.home_slider_adapter, container, false);
 
         // Locate the ImageView in home_slider_adapter.xml
-        ImageView imgflag = (ImageView) itemView.findViewById(R.id.image);
+        ImageView sliderImage = (ImageView) itemView.findViewById(R.id.image);
         // Capture position and set to the ImageView
-        imgflag.setImageResource(sliderImageArrayList.get(position).getIcon());
+        sliderImage.setImageResource(sliderImageArrayList.get(position).getIcon());
         // Add home_slider_adapter.xml to ViewPager
-        (container).addView(itemView, 0);
+        container.addView(itemView, 0);
 
         return itemView;
     }

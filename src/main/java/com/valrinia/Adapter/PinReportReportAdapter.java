@@ -42,14 +42,12 @@ public class PinReportReportAdapter extends RecyclerView.Adapter<PinReportReport
     @SuppressLint({"ResourceAsColor", "SetTextI18n"})
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // The ticket view shows the pin number, the subject view shows who the pin was issued to,
-        // the time view shows the product, and the action view shows the issued date after passing
-        // it through Constant.changeDateFormat.
+        // The issued date is passed through Constant.changeDateFormat.
         PinReportDataModel pinReportDataModel = pinReportDataModelArrayList.get(position);
-        holder._tvTicketNo.setText(pinReportDataModel.getPinNumber());
-        holder._tvSubject.setText(pinReportDataModel.getIssuedTo());
-        holder._tvTime.setText(pinReportDataModel.getProduct());
-        holder._tvAction.setText(Constant.changeDateFormat(pinReportDataModel.getIssuedDate()));
+        holder._tvPinNumber.setText(pinReportDataModel.getPinNumber());
+        holder._tvIssuedTo.setText(pinReportDataModel.getIssuedTo());
+        holder._tvProduct.setText(pinReportDataModel.getProduct());
+        holder._tvIssuedDate.setText(Constant.changeDateFormat(pinReportDataModel.getIssuedDate()));
 
     }
 
@@ -61,14 +59,14 @@ public class PinReportReportAdapter extends RecyclerView.Adapter<PinReportReport
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView _tvTicketNo, _tvSubject, _tvTime, _tvAction;
+        public TextView _tvPinNumber, _tvIssuedTo, _tvProduct, _tvIssuedDate;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            _tvTicketNo = itemView.findViewById(R.id.tv_ticketReportAdapter_ticket);
-            _tvSubject = itemView.findViewById(R.id.tv_ticketReportAdapter_subject);
-            _tvTime = itemView.findViewById(R.id.tv_ticketReportAdapter_time);
-            _tvAction = itemView.findViewById(R.id.tv_ticketReportAdapter_action);
+            _tvPinNumber = itemView.findViewById(R.id.tv_ticketReportAdapter_ticket);
+            _tvIssuedTo = itemView.findViewById(R.id.tv_ticketReportAdapter_subject);
+            _tvProduct = itemView.findViewById(R.id.tv_ticketReportAdapter_time);
+            _tvIssuedDate = itemView.findViewById(R.id.tv_ticketReportAdapter_action);
 
         }
     }

@@ -42,20 +42,20 @@ public class Plan2GListAdapter extends RecyclerView.Adapter<Plan2GListAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Model2G topup = planListModels.get(position);
+        Model2G plan = planListModels.get(position);
         // The price gets a rupee sign and a space, so "149" is shown as "₹ 149". The value passed
         // on tap is the raw text without the sign.
-        holder.textView1.setText("₹ " + topup.getRs());
-        holder.textView2.setText(topup.getValidity());
-        holder.textView3.setText(topup.getDesc());
+        holder.textView1.setText("₹ " + plan.getRs());
+        holder.textView2.setText(plan.getValidity());
+        holder.textView3.setText(plan.getDesc());
 
 
         // The listener captures these values when the row is bound, so it carries this row's plan.
-        final String Rs = topup.getRs();
-        final String Operator = topup.getOpname();
-        final String Circle = topup.getCircle();
-        final String Mobile = topup.getMobile();
-        final String OpKey = topup.getOpkey();
+        final String Rs = plan.getRs();
+        final String Operator = plan.getOpname();
+        final String Circle = plan.getCircle();
+        final String Mobile = plan.getMobile();
+        final String OpKey = plan.getOpkey();
 
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

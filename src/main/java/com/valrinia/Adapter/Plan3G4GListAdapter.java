@@ -41,21 +41,21 @@ public class Plan3G4GListAdapter extends RecyclerView.Adapter<Plan3G4GListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        _3G4G topup = planListModels.get(position);
+        _3G4G plan = planListModels.get(position);
         // The displayed price has a rupee sign and a space in front, so "249" shows as "₹ 249".
         // The tap passes the bare value.
-        holder.textView1.setText("₹ " + topup.getRs());
-        holder.textView2.setText(topup.getValidity());
-        holder.textView3.setText(topup.getDesc());
+        holder.textView1.setText("₹ " + plan.getRs());
+        holder.textView2.setText(plan.getValidity());
+        holder.textView3.setText(plan.getDesc());
 
 
         // These values are copied into finals at bind time so the click listener sends this row's
         // plan.
-        final String Rs = topup.getRs();
-        final String Operator = topup.getOpname();
-        final String Circle = topup.getCircle();
-        final String Mobile = topup.getMobile();
-        final String OpKey = topup.getOpkey();
+        final String Rs = plan.getRs();
+        final String Operator = plan.getOpname();
+        final String Circle = plan.getCircle();
+        final String Mobile = plan.getMobile();
+        final String OpKey = plan.getOpkey();
 
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

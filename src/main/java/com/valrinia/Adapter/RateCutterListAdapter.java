@@ -41,21 +41,21 @@ public class RateCutterListAdapter extends RecyclerView.Adapter<RateCutterListAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        RATECUTTER topup = planListModels.get(position);
+        RATECUTTER plan = planListModels.get(position);
         // The price gets "₹ " in front, so "19" shows as "₹ 19". The tap passes the amount without
         // the sign.
-        holder.textView1.setText("₹ " + topup.getRs());
-        holder.textView2.setText(topup.getValidity());
-        holder.textView3.setText(topup.getDesc());
+        holder.textView1.setText("₹ " + plan.getRs());
+        holder.textView2.setText(plan.getValidity());
+        holder.textView3.setText(plan.getDesc());
 
 
         // These values are captured when the row is bound, so the listener sends this row's plan
         // and not another.
-        final String Rs = topup.getRs();
-        final String Operator = topup.getOpname();
-        final String Circle = topup.getCircle();
-        final String Mobile = topup.getMobile();
-        final String OpKey = topup.getOpkey();
+        final String Rs = plan.getRs();
+        final String Operator = plan.getOpname();
+        final String Circle = plan.getCircle();
+        final String Mobile = plan.getMobile();
+        final String OpKey = plan.getOpkey();
 
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class RechargeDetailsAdapter extends RecyclerView.Adapter<RechargeDetails
         holder.txtTime.setText(rechargeReportDataModel.getRecharge_date());
         holder.txtOperatorName.setText(rechargeReportDataModel.getOperator());
         holder.txtReferenceNumber.setText(rechargeReportDataModel.getReferenceno());
-        holder.tv_rechargeType .setText(rechargeReportDataModel.getRechargeType());
+        holder.tv_rechargeType.setText(rechargeReportDataModel.getRechargeType());
     }
 
     @Override

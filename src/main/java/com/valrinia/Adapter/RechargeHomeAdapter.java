@@ -145,7 +145,7 @@ public class RechargeHomeAdapter extends RecyclerView.Adapter<RechargeHomeAdapte
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                     String sAux = "\nLet me recommend you this application\n\n";
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.valrinia" + "\n\n";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.valrinia\n\n";
                     i.putExtra(Intent.EXTRA_TEXT, sAux);
                     homeActivity.startActivity(Intent.createChooser(i, "choose one"));
                     break;

@@ -79,14 +79,14 @@ public class RechargeOperaterAdapter extends RecyclerView.Adapter<RechargeOperat
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView ivLogo;
         public TextView tvname;
-        CardView _materialRippleLayout;
+        CardView _cardView;
 
         public ViewHolder(View view) {
             super(view);
             tvname = view.findViewById(R.id.txtName);
             ivLogo = (ImageView) view.findViewById(R.id.imgLogo);
 
-            _materialRippleLayout=view.findViewById(R.id.ripple);
+            _cardView=view.findViewById(R.id.ripple);
         }
     }
 }

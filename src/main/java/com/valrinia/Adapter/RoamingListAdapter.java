@@ -41,7 +41,7 @@ public class RoamingListAdapter extends RecyclerView.Adapter<RoamingListAdapter.
 
         // The price gets a rupee sign and a space, so "199" shows as "₹ 199".
         holder.textView1.setText("\u20B9 " +romaing.getRs());
-        holder.textView2.setText(romaing .getValidity());
+        holder.textView2.setText(romaing.getValidity());
         holder.textView3.setText(romaing.getDesc());
         // Values are copied into locals before the listener is created, so the click uses this
         // row's plan.

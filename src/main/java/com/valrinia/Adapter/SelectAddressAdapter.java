@@ -28,7 +28,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
     /**
      * -1 means no row is selected.
      */
-    private final int lastSelectedPosition = -1;
+    private final int lastSelectedPosition = RecyclerView.NO_POSITION;
 
     public SelectAddressAdapter(Context context) {
         this.context = context;
