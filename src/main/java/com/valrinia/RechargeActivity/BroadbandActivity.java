@@ -86,7 +86,6 @@ public class BroadbandActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Select Broadband Operator");
-        progressDialog = new CustomProgressDialog(BroadbandActivity.this, R.drawable.custom_progress_layout);
 
         _walletBalance = findViewById(R.id.txtWalletBalance);
         linearLayout=findViewById(R.id.rl_dth_recharge1);
@@ -125,11 +124,11 @@ public class BroadbandActivity extends AppCompatActivity {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 Log.e(TAG, "response : " + jsonObject.toString());
-                String msg = jsonObject.getString("status");
+                String status = jsonObject.getString("status");
 
                 // Status is compared as the string "true"; any value other than "true" or "false"
                 // leaves the screen unchanged with no message.
-                if (msg.equals("true")) {
+                if (status.equals("true")) {
 
                     progressDialog.dismiss();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -172,7 +171,7 @@ public class BroadbandActivity extends AppCompatActivity {
                     }
                 }
 
-                if (msg.equals("false")) {
+                if (status.equals("false")) {
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), "Unavailable Data", Toast.LENGTH_SHORT).show();
                 }

@@ -49,7 +49,7 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
     String RechargeType = "Broadband Recharge";
     String walletAmount = "";
     TextView bankname;
-    String mOperatorId, mAmount, mRandomNumber, mMobileNumber, mOperatorName, mOperatorName1;
+    String mOperatorId, mAmount, mRandomNumber, mMobileNumber, mOperatorName, mOpId;
     //============== Wallet Balance ===========
     private CompositeDisposable mCompositeDisposable;
     private int total_walletAmount = 0;
@@ -84,7 +84,7 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             mOperatorName = extras.getString("opname");
-            mOperatorName1 = extras.getString("opId");
+            mOpId = extras.getString("opId");
             // SPKEy is the operator key sent with the payment and the bill fetch; opname is
             // displayed and sent as the operator name.
             mOperatorId = extras.getString("SPKEy");
@@ -158,17 +158,15 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
      * Builds a 15-character ID from the 26 uppercase letters and 10 digits.
      */
     public String generateRandomID() {
-        char[] SALTCHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
+        char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
         Random rnd = new Random();
         // the random number only sets the builder's initial capacity
-        StringBuilder salt = new StringBuilder(rnd.nextInt(900000) + 100000);
-        int saltLength = 15;
-        for (int i = 0; i < saltLength; i++) {
-            salt.append(SALTCHARS[rnd.nextInt(SALTCHARS.length)]);
+        StringBuilder id = new StringBuilder(rnd.nextInt(900000) + 100000);
+        int length = 15;
+        for (int i = 0; i < length; i++) {
+            id.append(chars[rnd.nextInt(chars.length)]);
         }
-
-        String saltStr = salt.toString();
-        return saltStr;
+        return id.toString();
     }
 
     private void BroadbandRecharge() {
@@ -335,12 +333,10 @@ public class BroadbandBillPaymeentActivity extends AppCompatActivity {
                         .build().create(RequestInterface.class);
 
                 String trackId = QuickStartPreferences.getString(this, "trackid");
-                String _skey = QuickStartPreferences.getString(this, "uid");
-                String _customerNumber = edt_vehincleno.getText().toString();
-                String mOperatorId = this.mOperatorId;
+                String uid = QuickStartPreferences.getString(this, "uid");
+                String customerNumber = edt_vehincleno.getText().toString();
 
-
-                mCompositeDisposable.add(fetchBill(mRequestInterface, trackId, _skey, mOperatorId, _customerNumber)
+                mCompositeDisposable.add(fetchBill(mRequestInterface, trackId, uid, mOperatorId, customerNumber)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(this::handleResponseFetch, this::handleError));

@@ -46,7 +46,7 @@ public class CableTVActivity extends AppCompatActivity {
     private Button _btnRecharge;
     private ArrayList<OperatorDataModel> cabletvArrayList = new ArrayList<>();
     private int RQS_PICK_OPERATER=101;
-    String mOperatorName1,mOperatorId,mOperatorName,mRandomNumber;
+    String mOpId,mOperatorId,mOperatorName,mRandomNumber;
     private int total_walletAmount = 0;
     String RechargeType = "CableTV Recharge";
     String walletAmount="";
@@ -89,9 +89,9 @@ public class CableTVActivity extends AppCompatActivity {
         if(requestCode == RQS_PICK_OPERATER) {
             if(resultCode == RESULT_OK) {
                 mOperatorName = data.getStringExtra("opname");
-                mOperatorName1 = data.getStringExtra("opId");
+                mOpId = data.getStringExtra("opId");
                 // The operator key that is sent to the recharge call is read from "SPKEy". The
-                // "opId" value goes to mOperatorName1, which is not used anywhere in this class.
+                // "opId" value goes to mOpId, which is not used anywhere in this class.
                 mOperatorId = data.getStringExtra("SPKEy");
 
                 edtSelectOperatorName.setText(mOperatorName);
@@ -196,29 +196,29 @@ public class CableTVActivity extends AppCompatActivity {
     }
 
     private boolean checkValidation() {
-        String mOperatorName = edtSelectOperatorName.getText().toString();
-        String mAccountNumber = edtCustomerID.getText().toString();
-        String mAmount = edtAmount.getText().toString();
+        String operatorName = edtSelectOperatorName.getText().toString();
+        String accountNumber = edtCustomerID.getText().toString();
+        String amountText = edtAmount.getText().toString();
 
         double amount;
 
         // An empty field becomes 0 only so the parse cannot fail here. The empty-amount branch
         // below still rejects it before amount is compared.
-        if (mAmount.length() == 0) {
+        if (amountText.length() == 0) {
             amount = 0;
         } else {
-            amount = Double.parseDouble(mAmount);
+            amount = Double.parseDouble(amountText);
         }
 
         // Checks run in this order and stop at the first failure, so only one message is shown per
         // tap. A missing network returns false without any message.
-        if (mOperatorName.equals("")) {
+        if (operatorName.equals("")) {
             Constant.toast(this, "Please Enter the operater name");
             return false;
-        } else if (mAccountNumber.equals("")) {
+        } else if (accountNumber.equals("")) {
             edtCustomerID.setError("Please Enter mobile or account no?");
             return false;
-        } else if (mAmount.equals("")) {
+        } else if (amountText.equals("")) {
             edtAmount.setError("Please Enter the amount?");
             return false;
         } else if (total_walletAmount == 0) {
@@ -254,11 +254,11 @@ public class CableTVActivity extends AppCompatActivity {
             mRandomNumber = generateRandomID();
             // No Rx call adapter is registered because this request uses a plain Call with
             // enqueue. Retrofit delivers its callbacks on the main thread on Android.
-            Retrofit retrofit1 = new Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-            RequestInterface request = retrofit1.create(RequestInterface.class);
+            RequestInterface request = retrofit.create(RequestInterface.class);
             // The operator name sent comes from the picker result, not from the text field.
             Call<CheckStatusModel> call = request.recharge1(
                     QuickStartPreferences.getString(this, "uid"),

@@ -43,7 +43,7 @@ import com.valrinia.Network.API;
 public class DataCardRechargeActivity extends AppCompatActivity {
 
     private EditText edtDataCardNumber, edtAmount;
-    String mOperatorName, mOperatorId, mRandomNumber, mOperatorName1;
+    String mOperatorName, mOperatorId, mRandomNumber, mOpId;
     private final int RQS_PICK_OPERATER = 101;
     TextView edtCurrentOperator;
     private Button _btnRecharge;
@@ -94,7 +94,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
 
                 if (Constant.isNetworkAvailable(DataCardRechargeActivity.this)){
                     // A tap with no network does nothing, with no message shown.
-                    dthRecharge();
+                    dataCardRecharge();
                 }
             }
         });
@@ -182,9 +182,9 @@ public class DataCardRechargeActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
 
                 mOperatorName = data.getStringExtra("opname");
-                mOperatorName1 = data.getStringExtra("opId");
+                mOpId = data.getStringExtra("opId");
                 // The "SPKEy" extra is what goes out as the operator id in the recharge request.
-                // The "opId" extra is only kept in mOperatorName1.
+                // The "opId" extra is only kept in mOpId.
                 mOperatorId = data.getStringExtra("SPKEy");
 
                 edtCurrentOperator.setText(mOperatorName);
@@ -347,7 +347,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
         }
     }
 
-    private void dthRecharge() {
+    private void dataCardRecharge() {
         if (checkValidation()) {
             progressDialog.show();
             // A fresh ID is generated on every tap, so a repeated attempt is sent with a different
@@ -360,7 +360,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
                     .build();
 
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            retrofit2.Call<CheckStatusModel> rechargecall = requestInterface.recharge1(
+            Call<CheckStatusModel> rechargecall = requestInterface.recharge1(
                     QuickStartPreferences.getString(this, "uid"),
                     edtDataCardNumber.getText().toString(), mOperatorId,
                     edtAmount.getText().toString(),mRandomNumber,

@@ -49,7 +49,7 @@ public class GasRechargeActivity extends AppCompatActivity {
     TextView _walletBalance;
     String mRandomNumber;
     String mOperatorName, mOperatorId;
-    String mOperatorName1;
+    String mOpId;
     RelativeLayout relativeLayout;
     private final ArrayList<OperatorDataModel> gasArrayList = new ArrayList<>();
 
@@ -177,7 +177,7 @@ public class GasRechargeActivity extends AppCompatActivity {
                 // recharge(), "opId" is sent by recharge1(), and "SPKEy" is the operator id both
                 // calls send.
                 mOperatorName = data.getStringExtra("opname");
-                mOperatorName1 = data.getStringExtra("opId");
+                mOpId = data.getStringExtra("opId");
                 mOperatorId = data.getStringExtra("SPKEy");
                 edtCurrentOperator.setText(mOperatorName);
             }
@@ -233,25 +233,23 @@ public class GasRechargeActivity extends AppCompatActivity {
 
     private boolean checkValidation() {
         boolean ret = true;
-        String currentOprater = edtCurrentOperator.getText().toString();
         String amount = edtAmount.getText().toString();
-        String Number = edtGasNumber.getText().toString();
         int amount1 = 0;
         // Empty text maps to 0 so that Integer.parseInt never receives an empty string.
         if (amount.length() == 0) {
             amount1 = 0;
         } else {
-            amount1 = Integer.parseInt(amount.toString());
+            amount1 = Integer.parseInt(amount);
         }
 
 
         // Checks run in order and the first failure stops the chain, so only one error is shown at
         // a time.
-        if (!getOperator(edtCurrentOperator.getText().toString())) {
+        if (!checkOperator(edtCurrentOperator.getText().toString())) {
             ret = false;
-        } else if (!consumeNumber(edtGasNumber.getText().toString())) {
+        } else if (!checkConsumerNumber(edtGasNumber.getText().toString())) {
             ret = false;
-        } else if (!amount(amount)) {
+        } else if (!checkAmount(amount)) {
             ret = false;
         } else if (total_walletAmount == 0) {
             ret = false;
@@ -266,16 +264,16 @@ public class GasRechargeActivity extends AppCompatActivity {
         return ret;
     }
 
-    private boolean getOperator(String getOprater) {
-        if (getOprater.equals("")) {
+    private boolean checkOperator(String operator) {
+        if (operator.equals("")) {
             Constant.toast(this, "Please Enter the operater");
             return false;
         }
         return true;
     }
 
-    private boolean consumeNumber(String nubamber_edit) {
-        if (nubamber_edit.equals("")) {
+    private boolean checkConsumerNumber(String number) {
+        if (number.equals("")) {
             edtGasNumber.setError("Please enter the gas number");
             return false;
         } else {
@@ -284,7 +282,7 @@ public class GasRechargeActivity extends AppCompatActivity {
 
     }
 
-    private boolean amount(String amount) {
+    private boolean checkAmount(String amount) {
         if (amount.equals("")) {
             edtAmount.setError("Please Enter the amount");
             return false;
@@ -308,7 +306,7 @@ public class GasRechargeActivity extends AppCompatActivity {
         return sb.toString();
     }
 
-    private void dataCardRechargeNetCall() {
+    private void gasRechargeNetCall() {
         if (checkValidation()) {
 
             // A fresh request id is made for every attempt and sent with the recharge.
@@ -363,7 +361,7 @@ public class GasRechargeActivity extends AppCompatActivity {
         {
             progressDialog.show();
             // The request id is generated again here, separate from the one in
-            // dataCardRechargeNetCall.
+            // gasRechargeNetCall.
             mRandomNumber = generateRandomID();
 
             // No RxJava adapter is registered, so recharge1 returns a plain Call and runs through
@@ -375,7 +373,7 @@ public class GasRechargeActivity extends AppCompatActivity {
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             Call<CheckStatusModel> call = requestInterface.recharge1(QuickStartPreferences.getString(GasRechargeActivity.this, "uid"),
                     edtGasNumber.getText().toString(), mOperatorId, edtAmount.getText().toString(), mRandomNumber,
-                    QuickStartPreferences.getString(GasRechargeActivity.this, "trackid"), mOperatorName1,
+                    QuickStartPreferences.getString(GasRechargeActivity.this, "trackid"), mOpId,
                     RechargeType);
             call.enqueue(new Callback<CheckStatusModel>() {
                 @Override
@@ -389,7 +387,7 @@ public class GasRechargeActivity extends AppCompatActivity {
                             edtAmount.setText("");
                             mOperatorId = "";
                             mRandomNumber = "";
-                            mOperatorName1 = "";
+                            mOpId = "";
                             walletBalanceNetCall();
                             Constant.Alertdialog(GasRechargeActivity.this, checkStatusModel.getMessage(), true);
 

@@ -1,5 +1,7 @@
 package com.valrinia.RechargeActivity;
 
+import static android.content.ContentValues.TAG;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -87,7 +89,6 @@ public class InsuranceActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Select Insurance Company");
 
-        progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
 
         _walletBalance = findViewById(R.id.txtWalletBalance);
         linearLayout = (LinearLayout) findViewById(R.id.rl_dth_recharge1);
@@ -125,7 +126,7 @@ public class InsuranceActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         JSONObject object = new JSONObject(response);
-                        Log.e("ContentValues", "response : " + object.toString());
+                        Log.e(TAG, "response : " + object.toString());
                         // The status is read as text. Only "true" and "false" are handled, and any
                         // other value updates nothing.
                         String statuscode = object.getString("status");
@@ -138,7 +139,7 @@ public class InsuranceActivity extends AppCompatActivity {
                                 if (mArray.length() != 0) {
                                     progressDialog.dismiss();
                                     JSONObject jsonObject = mArray.getJSONObject(i);
-                                    Log.e("ContentValues", "response : " + object.toString());
+                                    Log.e(TAG, "response : " + object.toString());
                                     OperatorDataModel operatorDataModel = new OperatorDataModel();
                                     operatorDataModel.setId(jsonObject.getString("id"));
                                     operatorDataModel.setName(jsonObject.getString("Name"));

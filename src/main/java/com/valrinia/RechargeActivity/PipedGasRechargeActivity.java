@@ -54,7 +54,7 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
     private EditText edtAmount;
     private CompositeDisposable mCompositeDisposable;
     String mOperatorName;
-    String mOperatorName1;
+    String mOpId;
     String mOperatorId;
     String mRandomNumber;
     /**
@@ -141,7 +141,7 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
         }
         if (dashboardModel.isStatus()){
             DashboardDataModel model = dashboardModel.getData();
-            _walletBalance.setText("\u20B9"+"  "+model.getCurrentBalance());
+            _walletBalance.setText("\u20B9  "+model.getCurrentBalance());
             walletAmount=model.getCurrentBalance();
             // The balance arrives as a decimal string and is cut down to whole rupees, so "250.75"
             // becomes 250. An amount of 251 is then rejected, even though it is below the real
@@ -177,12 +177,12 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns three values. "opname" is only shown on screen. "opId" goes to
-        // mOperatorName1, which gasRecharge sends. "SPKEy" goes to mOperatorId, which both
+        // mOpId, which gasRecharge sends. "SPKEy" goes to mOperatorId, which both
         // recharge requests send. A cancelled pick keeps the previous selection.
         if (requestCode == RQS_PICK_OPERATER) {
             if (resultCode == RESULT_OK) {
                 mOperatorName = data.getStringExtra("opname");
-                mOperatorName1 = data.getStringExtra("opId");
+                mOpId = data.getStringExtra("opId");
                 mOperatorId = data.getStringExtra("SPKEy");
                 edtCurrentOperator.setText(mOperatorName);
             }
@@ -234,30 +234,30 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
      * emptiness check below still rejects it.
      */
     private boolean checkValidation() {
-        String getoperator = edtCurrentOperator.getText().toString();
-        String getnum = edtGasNumber.getText().toString();
-        String getAmount = edtAmount.getText().toString();
-        int total_amount = 0;
-        if (getAmount.length() == 0) {
-            total_amount = 0;
+        String operator = edtCurrentOperator.getText().toString();
+        String number = edtGasNumber.getText().toString();
+        String amountText = edtAmount.getText().toString();
+        int amount = 0;
+        if (amountText.length() == 0) {
+            amount = 0;
         }else {
 
-            total_amount = Integer.parseInt(getAmount);
+            amount = Integer.parseInt(amountText);
         }
 
-        if (getoperator.equals("")){
+        if (operator.equals("")){
             Constant.toast(this,"Please Enter the operater");
             return false;
-        }else if (getnum.equals("")) {
+        }else if (number.equals("")) {
             edtGasNumber.setError("Please enter the gas number");
             return false;
-        } else if(getAmount.equals("")){
+        } else if(amountText.equals("")){
             edtAmount.setError("Please Enter the amount");
             return false;
         } else if (total_walletAmount==0) {
             Toast.makeText(getApplicationContext(), "There is no money in wallet,Please add money in wallet", Toast.LENGTH_LONG).show();
             return false;
-        }else if (total_amount > total_walletAmount) {
+        }else if (amount > total_walletAmount) {
             Toast.makeText(getApplicationContext(), "Enter Amount should be less in wallet amount", Toast.LENGTH_LONG).show();
             return false;
         }
@@ -283,7 +283,7 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
         return (builder.toString());
     }
 
-    private void dataCardRechargeNetCall() {
+    private void gasRechargeNetCall() {
 
         if (checkValidation()) {
             // A fresh reference is made for every submission, so a retried recharge never reuses
@@ -345,17 +345,17 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            Call<CheckStatusModel> dataModel = requestInterface.recharge1(
+            Call<CheckStatusModel> call = requestInterface.recharge1(
                     QuickStartPreferences.getString(this,"uid"),
                     edtGasNumber.getText().toString(),
                     mOperatorId,edtAmount.getText().toString(),
                     mRandomNumber,
                     QuickStartPreferences.getString(this,"trackid"),
-                    mOperatorName1, RechargeType);
+                    mOpId, RechargeType);
 
             // The progress dialog is dismissed on every path of this callback: success, server
             // rejection, HTTP error and failure.
-            dataModel.enqueue(new Callback<CheckStatusModel>() {
+            call.enqueue(new Callback<CheckStatusModel>() {
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
                     if (response.isSuccessful()) {
@@ -367,7 +367,7 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
                             edtAmount.setText("");
                             mOperatorId="";
                             mRandomNumber="";
-                            mOperatorName1="";
+                            mOpId="";
                             walletBalanceNetCall();
                             Constant.Alertdialog(PipedGasRechargeActivity.this, checkStatusModel.getMessage(), true);
                         } else {
@@ -383,9 +383,8 @@ public class PipedGasRechargeActivity extends AppCompatActivity {
                             //getting the whole json object from the response
                             JSONObject obj = new JSONObject(response.errorBody().string());
                             Toast.makeText(getApplicationContext(),obj.getString("message"),Toast.LENGTH_LONG).show();
-                            int statuscode = response.code()  ;
                             // The status-code toast is shown after the server's own message.
-                            switch (statuscode) {
+                            switch (response.code()) {
                                 case 400:
                                     Toast.makeText(getApplicationContext(),"The server did not understand the request.",Toast.LENGTH_SHORT).show();
                                     break;

@@ -50,7 +50,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
     private int RQS_PICK_CONTACT = 100;
     private int RQS_PICK_OPERATER = 101;
     private int total_walletAmount = 0;
-    String mMobileNumber, mOperatorId, mAmount, mRandomNumber, mOperatorName, mOperatorName1;
+    String mMobileNumber, mOperatorId, mAmount, mRandomNumber, mOperatorName, mOpId;
     private ArrayList<OperatorDataModel> telephoneArrayList = new ArrayList<>();
     /**
      * This is sent as the recharge type with every request from this screen.
@@ -120,7 +120,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
         }
         if (mModel.isStatus()) {
             DashboardDataModel model = mModel.getData();
-            _walletBalance.setText("\u20B9 " + " " + model.getCurrentBalance());
+            _walletBalance.setText("\u20B9  " + model.getCurrentBalance());
             walletAmount = model.getCurrentBalance();
             // The cast drops the fraction, for example "250.90" becomes 250, so the comparison in
             // checkValidation uses whole rupees only.
@@ -187,9 +187,9 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
         if (reqCode == RQS_PICK_OPERATER) {
             if (resultCode == RESULT_OK) {
                 mOperatorName = intent.getStringExtra("opname");
-                mOperatorName1 = intent.getStringExtra("opId");
+                mOpId = intent.getStringExtra("opId");
                 // The id sent with a recharge comes from the "SPKEy" extra, not "opId". The "opId"
-                // value is kept in mOperatorName1 and is not sent.
+                // value is kept in mOpId and is not sent.
                 mOperatorId = intent.getStringExtra("SPKEy");
                 _edtOperator.setText(mOperatorName);
             }
@@ -322,7 +322,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
 
             // The argument order is uid, number, operator id, amount, reference, trackid, name,
             // type. The dashboard call takes trackid before uid.
-            Call<CheckStatusModel> registrtionCall = request.recharge1(
+            Call<CheckStatusModel> call = request.recharge1(
                     QuickStartPreferences.getString(this,"uid"),
                     _edtTelephoneNumber.getText().toString(),
                     mOperatorId,
@@ -333,7 +333,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
 
 
 
-            registrtionCall.enqueue(new Callback<CheckStatusModel>() {
+            call.enqueue(new Callback<CheckStatusModel>() {
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
 

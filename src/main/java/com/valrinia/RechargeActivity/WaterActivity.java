@@ -50,10 +50,10 @@ public class WaterActivity extends AppCompatActivity {
      * Request code that links the operator picker to its result.
      */
     private int RQS_PICK_OPERATER = 101;
-    private ArrayList<OperatorDataModel> dthArrayList = new ArrayList<>();
+    private ArrayList<OperatorDataModel> waterArrayList = new ArrayList<>();
      TextView edtSelectOperatorName;
     TextView _walletBalance;
-    String mOperatorName,mOperatorName1;
+    String mOperatorName,mOpId;
 
          String mOperatorId;
     String mRandomNumber;
@@ -159,7 +159,7 @@ public class WaterActivity extends AppCompatActivity {
         // earlier selection in place.
         if ((requestCode == RQS_PICK_OPERATER) && (resultCode == RESULT_OK)) {
             mOperatorName = data.getStringExtra("opname");
-            mOperatorName1 = data.getStringExtra("opId");
+            mOpId = data.getStringExtra("opId");
             // The value under "SPKEy" becomes mOperatorId, which is the operator field sent with
             // the payment, while "opname" is only shown and sent as the name.
             mOperatorId = data.getStringExtra("SPKEy");
@@ -193,15 +193,15 @@ public class WaterActivity extends AppCompatActivity {
         if (progressDialog.isShowing() && progressDialog != null) progressDialog.dismiss();
 
         // Clearing first keeps operators from piling up when the picker is opened more than once.
-        dthArrayList.clear();
+        waterArrayList.clear();
         // Status arrives as a string here and is compared with the text "true", unlike the boolean
         // status in the other models.
         if (model.getStatus().equals("true")) {
-            dthArrayList.addAll(model.getData());
+            waterArrayList.addAll(model.getData());
             // The operator list goes to the picker screen, and its choice comes back through
             // onActivityResult under RQS_PICK_OPERATER.
             Intent intent = new Intent(this, RechargeOperaterActivity.class);
-            intent.putParcelableArrayListExtra("model", dthArrayList);
+            intent.putParcelableArrayListExtra("model", waterArrayList);
             intent.putExtra("mFrom", 2);
             startActivityForResult(intent, RQS_PICK_OPERATER);
         } else {
@@ -279,7 +279,7 @@ public class WaterActivity extends AppCompatActivity {
      * Rx form of the payment request: it sends the same fields as waterBillPayment and handles the
      * reply in handleResponseRecharge.
      */
-    private void dthRechargeNetCall() {
+    private void waterBillPaymentNetCall() {
         if (checkValidation()) {
             mRandomNumber = generateRandomID();
             progressDialog.show();
@@ -331,7 +331,7 @@ public class WaterActivity extends AppCompatActivity {
 
     /**
      * The payment is sent as a plain Retrofit Call with enqueue; the request carries the same
-     * fields as dthRechargeNetCall.
+     * fields as waterBillPaymentNetCall.
      */
     private void waterBillPayment() {
         if (checkValidation()) {
@@ -344,7 +344,7 @@ public class WaterActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(RequestInterface.class);
-            Call<CheckStatusModel> userCall = requestInterface.recharge1(
+            Call<CheckStatusModel> call = requestInterface.recharge1(
                     QuickStartPreferences.getString(this, "uid")
                     , edtCustomerID.getText().toString()
                     , mOperatorId
@@ -352,16 +352,16 @@ public class WaterActivity extends AppCompatActivity {
                     mRandomNumber,QuickStartPreferences.getString(this, "trackid")
                     ,mOperatorName,RechargeType);
 
-            userCall.enqueue(new Callback<CheckStatusModel>() {
+            call.enqueue(new Callback<CheckStatusModel>() {
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
                     if (response.isSuccessful()) {
 
-                        CheckStatusModel responseList = response.body();
+                        CheckStatusModel checkStatusModel = response.body();
 
                         // Retrofit delivers enqueue callbacks on the Android main thread, which is
                         // why views are changed here directly.
-                        if (responseList.isStatus()) {
+                        if (checkStatusModel.isStatus()) {
                             progressDialog.dismiss();
                             edtSelectOperatorName.setText("");
                             edtCustomerID.setText("");
@@ -373,12 +373,12 @@ public class WaterActivity extends AppCompatActivity {
                             // total_walletAmount reflects the deduction before the next
                             // validation.
                             walletBalanceNetCall();
-                            Constant.Alertdialog(WaterActivity.this, responseList.getMessage(),true);
+                            Constant.Alertdialog(WaterActivity.this, checkStatusModel.getMessage(),true);
                         }
                         else
                         {
                             progressDialog.dismiss();
-                            Constant.Alertdialog(WaterActivity.this, responseList.getMessage(),false);
+                            Constant.Alertdialog(WaterActivity.this, checkStatusModel.getMessage(),false);
                         }
                     }
                     else
