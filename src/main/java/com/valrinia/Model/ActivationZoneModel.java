@@ -8,10 +8,7 @@ public class ActivationZoneModel {
         return name;
     }
 
-    /**
-     * The argument is stored as name, whatever its parameter is called, and getName returns it.
-     */
-    public void setName(String pinNo) {
-        this.name = pinNo;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -18,10 +18,6 @@ public class BankDataModel {
         return BankId;
     }
 
-    /**
-     * No this prefix is needed here. Java is case-sensitive, so BankId is the field and bankId is
-     * the parameter.
-     */
     public void setBankId(String bankId) {
         BankId = bankId;
     }

@@ -19,9 +19,6 @@ public class DashboardDataModel {
     String UnPaidBonus;
     String PendingW;
     String CashBack;
-    /**
-     * The field name is lower-case, and its accessors are getTotalturnover and setTotalturnover.
-     */
     String totalturnover;
     String WorkingWallet;
     String TotalWorkingIncome;
@@ -30,10 +27,6 @@ public class DashboardDataModel {
         return TotalWorkingIncome;
     }
 
-    /**
-     * Assigning without this works because the field TotalWorkingIncome and the parameter
-     * totalWorkingIncome differ in case.
-     */
     public void setTotalWorkingIncome(String totalWorkingIncome) {
         TotalWorkingIncome = totalWorkingIncome;
     }
@@ -130,10 +123,6 @@ public class DashboardDataModel {
         return ROIIncome;
     }
 
-    /**
-     * The parameter has exactly the field's name, so this is required. Without it the parameter
-     * would be assigned to itself and the field would stay null.
-     */
     public void setROIIncome(String ROIIncome) {
         this.ROIIncome = ROIIncome;
     }

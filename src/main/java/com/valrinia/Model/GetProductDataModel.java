@@ -89,9 +89,6 @@ public class GetProductDataModel {
         return capping;
     }
 
-    /**
-     * this is required because the parameter has the same name as the field.
-     */
     public void setCapping(String capping) {
         this.capping = capping;
     }

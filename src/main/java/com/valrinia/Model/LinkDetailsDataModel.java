@@ -42,10 +42,6 @@ public class LinkDetailsDataModel {
         return TrackidFrom;
     }
 
-    /**
-     * The setters in this class reuse the field names exactly as their parameter names. Each one
-     * relies on the this prefix to reach the field; without it the field would stay null.
-     */
     public void setTrackidFrom(String TrackidFrom) {
         this.TrackidFrom = TrackidFrom;
     }

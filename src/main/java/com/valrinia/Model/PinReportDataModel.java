@@ -23,10 +23,6 @@ public class PinReportDataModel {
         return PinNumber;
     }
 
-    /**
-     * Assigning without this works because the field starts upper-case and the parameter
-     * lower-case. The same holds for the other upper-case fields in this class.
-     */
     public void setPinNumber(String pinNumber) {
         PinNumber = pinNumber;
     }

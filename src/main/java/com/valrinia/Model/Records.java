@@ -10,7 +10,7 @@ public class Records {
 
 
     List<TOPUP> TOPUP;
-    List<_3G4G>_3G4G;
+    List<_3G4G> _3G4G;
     List<RATECUTTER> RATECUTTER;
     List<COMBO> COMBO;
     List<Model2G> _2G;
@@ -48,15 +48,15 @@ public class Records {
         this.RATECUTTER = RATECUTTER;
     }
 
-    public List<com.valrinia.Model.Romaing> getRomaing() {
+    public List<Romaing> getRomaing() {
         return Romaing;
     }
 
-    public void setRomaing(List<com.valrinia.Model.Romaing> romaing) {
+    public void setRomaing(List<Romaing> romaing) {
         Romaing = romaing;
     }
 
-    List<com.valrinia.Model.Romaing>Romaing;
+    List<Romaing> Romaing;
 
     public List<COMBO> getCOMBO() {
         return COMBO;

@@ -64,10 +64,6 @@ public class ReferralDataModel {
         return Date_of_creating;
     }
 
-    /**
-     * The lower-case parameter lets this reach the field without this.; giving both the same name
-     * would turn it into a self-assignment.
-     */
     public void setDate_of_creating(String date_of_creating) {
         Date_of_creating = date_of_creating;
     }

@@ -45,10 +45,6 @@ public class TreeDataModel {
         return Deposit;
     }
 
-    /**
-     * The field is capitalised and the parameter is not, which is why this assignment needs no
-     * this.
-     */
     public void setDeposit(int deposit) {
         Deposit = deposit;
     }
