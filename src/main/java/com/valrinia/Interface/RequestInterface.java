@@ -173,7 +173,7 @@ public interface RequestInterface {
 
 
     @POST("rechargeElectricity")
-    Call<CheckStatusModel> recharge2(@Query("UID") String uid, @Query("number") String mobile_no, @Query("provider_id") String operator_code, @Query("amount") String amount, @Query("client_id") String client_id, @Query("trackid") String trackid, @Query("opname") String opname, @Query("RechargeType") String RechargeType);
+    Call<CheckStatusModel> rechargeElectricity(@Query("UID") String uid, @Query("number") String mobile_no, @Query("provider_id") String operator_code, @Query("amount") String amount, @Query("client_id") String client_id, @Query("trackid") String trackid, @Query("opname") String opname, @Query("RechargeType") String RechargeType);
 
 
     @GET("GetOrderid")
@@ -198,10 +198,10 @@ public interface RequestInterface {
     Observable<AddCustomerModel> ResendOtp(@Query("trackid") String trackid, @Query("UID") String uid, @Query("mobile") String mobile);
 
     @POST("available_bonus")
-    Observable<BankDetailsModel> availableBouns(@Query("trackid") String uuid, @Query("uid") String uid);
+    Observable<BankDetailsModel> availableBouns(@Query("trackid") String trackid, @Query("uid") String uid);
 
     @POST("GrowthIncomeList")
-    Observable<DirectIncomeModel> directincome(@Query("trackid") String uuid, @Query("type") String uid);
+    Observable<DirectIncomeModel> directincome(@Query("trackid") String trackid, @Query("type") String type);
 
     @POST("Addticket")
     Observable<CheckStatusModel> AddTicket(@Query("trackid") String trackid, @Query("UID") String uid, @Query("title") String title, @Query("message") String message);

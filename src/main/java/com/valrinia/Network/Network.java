@@ -20,14 +20,14 @@ import org.json.JSONObject;
 public class Network {
 
     private String dataToSend;
-    ResponseListener activity;
+    ResponseListener listener;
     ProgressDialog progressDialog;
     String url;
     Context context;
 
-    private Network(Context context, String dataToSend, String url, ResponseListener activity) {
+    private Network(Context context, String dataToSend, String url, ResponseListener listener) {
         this.dataToSend = dataToSend;
-        this.activity = activity;
+        this.listener = listener;
         this.url = url;
         if (context!=null){
             this.context=context;
@@ -36,8 +36,8 @@ public class Network {
         new NetworkTask().execute(url);
     }
 
-    public static void networkCommunicate(Context context, String dataToSend, String url, ResponseListener activity) {
-        new Network(context, dataToSend, url, activity);
+    public static void networkCommunicate(Context context, String dataToSend, String url, ResponseListener listener) {
+        new Network(context, dataToSend, url, listener);
     }
 
 
@@ -92,12 +92,12 @@ public class Network {
             if (isJSONValid(response)) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    activity.listenResponse(object);
+                    listener.listenResponse(object);
                 } catch (JSONException je) {
                     je.printStackTrace();
                 }
             } else {
-                activity.listenError("Network Connection Problem!");
+                listener.listenError("Network Connection Problem!");
             }
 
 

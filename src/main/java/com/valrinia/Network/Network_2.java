@@ -21,14 +21,14 @@ public class Network_2 {
 
     private String dataToSend;
     private String dataType;
-    ResponseListener activity;
+    ResponseListener listener;
     String url;
     Context context;
 
-    private Network_2(Context context, String dataType, String dataToSend, String url, ResponseListener activity) {
+    private Network_2(Context context, String dataType, String dataToSend, String url, ResponseListener listener) {
         this.dataToSend = dataToSend;
         this.dataType = dataType;
-        this.activity = activity;
+        this.listener = listener;
         this.url = url;
 
         if (context!=null){
@@ -51,8 +51,8 @@ public class Network_2 {
 
     }
 
-    public static void networkCommunicate(Context context, String dataType, String dataToSend, String url, ResponseListener activity) {
-        new Network_2(context, dataType, dataToSend, url, activity);
+    public static void networkCommunicate(Context context, String dataType, String dataToSend, String url, ResponseListener listener) {
+        new Network_2(context, dataType, dataToSend, url, listener);
     }
 
 
@@ -107,12 +107,12 @@ public class Network_2 {
             if (isJSONValid(response)) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    activity.listenResponse(object);
+                    listener.listenResponse(object);
                 } catch (JSONException je) {
                     je.printStackTrace();
                 }
             } else {
-                activity.listenError("Network Connection Problem!");
+                listener.listenError("Network Connection Problem!");
             }
 
 
@@ -178,12 +178,12 @@ public class Network_2 {
             if (isJSONValid(response)) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    activity.listenResponse(object);
+                    listener.listenResponse(object);
                 } catch (JSONException je) {
                     je.printStackTrace();
                 }
             } else {
-                activity.listenError("Network Connection Problem!");
+                listener.listenError("Network Connection Problem!");
             }
 
 
@@ -239,12 +239,12 @@ public class Network_2 {
             if (isJSONValid(response)) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    activity.listenResponse(object);
+                    listener.listenResponse(object);
                 } catch (JSONException je) {
                     je.printStackTrace();
                 }
             } else {
-                activity.listenError("Network Connection Problem!");
+                listener.listenError("Network Connection Problem!");
             }
 
 

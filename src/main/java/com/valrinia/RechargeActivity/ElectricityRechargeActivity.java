@@ -43,7 +43,7 @@ public class ElectricityRechargeActivity extends RechargeFormActivity {
 
     @Override
     Call<CheckStatusModel> recharge(RequestInterface requestInterface, String number, String amount) {
-        return requestInterface.recharge2(QuickStartPreferences.getString(this, "uid"), number, mOperatorId, amount,
+        return requestInterface.rechargeElectricity(QuickStartPreferences.getString(this, "uid"), number, mOperatorId, amount,
                 mRandomNumber, QuickStartPreferences.getString(this, "trackid"), mOperatorName, RechargeType);
     }
 

@@ -42,8 +42,8 @@ public class Team {
         server.on("getproduct", r -> {
             List<Map<String, Object>> data = new ArrayList<>();
             for (JsonElement p : r.state.catalog.getAsJsonArray("products")) {
-                JsonObject o = p.getAsJsonObject();
-                data.add(row("amount", price(o), "growth", o.get("growth"), "gst", o.get("gst"), "days", o.get("days")));
+                JsonObject product = p.getAsJsonObject();
+                data.add(row("amount", price(product), "growth", product.get("growth"), "gst", product.get("gst"), "days", product.get("days")));
             }
             Map<String, Object> reply = reply(r.member() != null, r.member() == null ? "Invalid member" : "Products", data);
             // A member without a sponsor (the root) names one when it upgrades.

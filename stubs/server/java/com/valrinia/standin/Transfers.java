@@ -36,7 +36,8 @@ class Transfers {
         // By member trackid, in the order they were added.
         Map<String, List<Customer>> customers = new LinkedHashMap<>();
         Map<String, List<Ticket>> tickets = new LinkedHashMap<>();
-        int[] next = {1, 1001};
+        int[] nextBeneficiaryId = {1};
+        int[] nextTicketNo = {1001};
 
         server.on("addcustomer", r -> {
             if (r.member() == null) {
@@ -123,7 +124,7 @@ class Transfers {
                     return reply(false, "Beneficiary already added");
                 }
             }
-            r.state.beneficiaries.add(Map.of("trackid", r.member().trackid, "id", String.valueOf(next[0]++),
+            r.state.beneficiaries.add(Map.of("trackid", r.member().trackid, "id", String.valueOf(nextBeneficiaryId[0]++),
                     "name", r.p("name"), "mobile", r.p("mobile"), "bankAcc", r.p("accountno"), "ifsc", r.p("ifsc"),
                     "customer", customer.mobile, "bankId", r.p("bankid"), "bank", bankName));
             return reply(true, "Beneficiary added");
@@ -141,7 +142,7 @@ class Transfers {
             Ticket ticket;
             if (r.p("ticketno").isEmpty()) {
                 ticket = new Ticket();
-                ticket.ticketNo = String.valueOf(next[1]++);
+                ticket.ticketNo = String.valueOf(nextTicketNo[0]++);
                 ticket.title = r.p("title");
                 ticket.createddate = State.now();
                 mine.add(ticket);
