@@ -52,7 +52,7 @@ public class ActivationZoneActivity extends AppCompatActivity {
     {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(ActivationZoneActivity.this,R.drawable.custom_progress_layout);
-        _recyclerView = (RecyclerView) findViewById(R.id.recyclerView_activationZone);
+        _recyclerView = findViewById(R.id.recyclerView_activationZone);
         // setMemberZone refills this same list object and then notifies the adapter, so the list
         // must not be replaced.
         activationZoneAdapter = new ActivationZoneAdapter(ActivationZoneActivity.this, activationZoneModelArrayList);
@@ -62,7 +62,7 @@ public class ActivationZoneActivity extends AppCompatActivity {
         _recyclerView.setLayoutManager(staggeredGridLayoutManager);
         _recyclerView.setAdapter(activationZoneAdapter);
 
-        sw_refresh = (SwipeRefreshLayout)findViewById(R.id.sw_refresh_activationZone);
+        sw_refresh = findViewById(R.id.sw_refresh_activationZone);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -83,17 +83,17 @@ private void init()
 {
     mCompositeDisposable = new CompositeDisposable();
     progressDialog = new CustomProgressDialog(this,R.drawable.custom_progress_layout);
-    _spinneProduct = (Spinner)findViewById(R.id.spinner_signUpActivity_Product);
-    _spinnerPin = (Spinner)findViewById(R.id.spinner_signUpActivity_Pin);
-    edt_signUpActivity_sponserId = (TextView)findViewById(R.id.tv_signUpActivity_sponserId);
-    tv_fund_rs = (TextView) findViewById(R.id.tv_fund_rs);
+    _spinneProduct = findViewById(R.id.spinner_signUpActivity_Product);
+    _spinnerPin = findViewById(R.id.spinner_signUpActivity_Pin);
+    edt_signUpActivity_sponserId = findViewById(R.id.tv_signUpActivity_sponserId);
+    tv_fund_rs = findViewById(R.id.tv_fund_rs);
     // The balance comes from the saved my_fund preference, not from a server response.
     tv_fund_rs.setText("₹  "+ QuickStartPreferences.getString(this,"my_fund"));
     // Prefills the sponsor id with the stored trackid; validSponserIdNetCall reads this field, so
     // it must be set first.
     edt_signUpActivity_sponserId.setText(QuickStartPreferences.getString(getApplicationContext(),"trackid"));
-    tv_sponserName = (TextView)findViewById(R.id.tv_sponserName);
-    btn_submit = (Button)findViewById(R.id.btn_submit);
+    tv_sponserName = findViewById(R.id.tv_sponserName);
+    btn_submit = findViewById(R.id.btn_submit);
     validSponserIdNetCall();
     btn_submit.setOnClickListener(view -> {
             if (checkValidation())
@@ -287,10 +287,10 @@ private void init()
     public void Alertdialog(Activity activity,String message,boolean isSucess)
     {
         View view = activity.getLayoutInflater().inflate(R.layout.customdailog_alert,null);
-        ImageView iv_customDailogBox_image = (ImageView) view.findViewById(R.id.iv_customDailogBox_image);
-        TextView tv_customDailogBox_title = (TextView) view.findViewById(R.id.tv_customDailogBox_title);
-        TextView tv_customDailogBox_description = (TextView) view.findViewById(R.id.tv_customDailogBox_description);
-        Button btn_customDailogBox_ok = (Button) view.findViewById(R.id.btn_customDailogBox_ok);
+        ImageView iv_customDailogBox_image = view.findViewById(R.id.iv_customDailogBox_image);
+        TextView tv_customDailogBox_title = view.findViewById(R.id.tv_customDailogBox_title);
+        TextView tv_customDailogBox_description = view.findViewById(R.id.tv_customDailogBox_description);
+        Button btn_customDailogBox_ok = view.findViewById(R.id.btn_customDailogBox_ok);
 
         if (isSucess)
         {

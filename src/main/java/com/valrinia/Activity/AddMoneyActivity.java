@@ -69,18 +69,18 @@ public class AddMoneyActivity extends AppCompatActivity implements PaymentResult
         getSupportActionBar().setTitle("Add Money");
 
         mCompositeDisposable = new CompositeDisposable();
-        tv_fund_rs = (TextView) findViewById(R.id.tv_fund_rs);
+        tv_fund_rs = findViewById(R.id.tv_fund_rs);
         tv_fund_rs.setText("\u20B9  "+QuickStartPreferences.getString(this, "my_fund"));
-        _edtMoney = (EditText) findViewById(R.id.edtMoney_addMoneyActivity);
+        _edtMoney = findViewById(R.id.edtMoney_addMoneyActivity);
         _edtMoney.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
-        _btnPay = (Button) findViewById(R.id.btnPay_addMoneyActivity);
+        _btnPay = findViewById(R.id.btnPay_addMoneyActivity);
 
-        add50 = (TextView) findViewById(R.id.add_50);
-        add100 = (TextView) findViewById(R.id.add_100);
-        add200 = (TextView) findViewById(R.id.add_200);
-        add500 = (TextView) findViewById(R.id.add_500);
-        add1000 = (TextView) findViewById(R.id.add_1000);
-        add2000 = (TextView) findViewById(R.id.add_2000);
+        add50 = findViewById(R.id.add_50);
+        add100 = findViewById(R.id.add_100);
+        add200 = findViewById(R.id.add_200);
+        add500 = findViewById(R.id.add_500);
+        add1000 = findViewById(R.id.add_1000);
+        add2000 = findViewById(R.id.add_2000);
 
         add50.setOnClickListener(view -> {
             if (view == add50) {

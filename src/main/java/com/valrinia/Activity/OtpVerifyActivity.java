@@ -62,9 +62,9 @@ public class OtpVerifyActivity extends AppCompatActivity {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog =new CustomProgressDialog(this ,R.drawable.custom_progress_layout);
 
-        _edtOtp=(EditText)findViewById(R.id.edt_otpVerifyActivity_otp);
-        _btnVerify =(Button) findViewById(R.id.btn_otpVerifyActivity_verify);
-        _btnResendOtp =(Button)findViewById(R.id.btn_otpVerifyActivity_resend);
+        _edtOtp= findViewById(R.id.edt_otpVerifyActivity_otp);
+        _btnVerify = findViewById(R.id.btn_otpVerifyActivity_verify);
+        _btnResendOtp = findViewById(R.id.btn_otpVerifyActivity_resend);
 
         _btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class PassbookActivity extends AppCompatActivity {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         // The first load runs only when a connection is reported; otherwise the list stays empty
@@ -66,7 +66,7 @@ public class PassbookActivity extends AppCompatActivity {
             Toast.makeText(this, "Failed to connect to the network.", Toast.LENGTH_SHORT).show();
         }
 
-        sw_refresh_passbook = (SwipeRefreshLayout) findViewById(R.id.sw_refresh_passbook);
+        sw_refresh_passbook = findViewById(R.id.sw_refresh_passbook);
         sw_refresh_passbook.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

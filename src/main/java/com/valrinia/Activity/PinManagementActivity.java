@@ -73,11 +73,11 @@ public class PinManagementActivity extends AppCompatActivity {
         mCompositeDisposable =new CompositeDisposable();
         progressDialog =new CustomProgressDialog(this,R.drawable.custom_progress_layout);
 
-        _spinneProduct=(Spinner)findViewById(R.id.spinner_signUpActivity_Product);
-        edt_NoOfPin=(EditText)findViewById(R.id.edt_NoOfPin);
-        edt_Amount=(EditText)findViewById(R.id.edt_Amount);
-        edt_MobileNo=(EditText)findViewById(R.id.edt_MobileNo);
-        btn_submit=(Button)findViewById(R.id.btn_submit);
+        _spinneProduct= findViewById(R.id.spinner_signUpActivity_Product);
+        edt_NoOfPin= findViewById(R.id.edt_NoOfPin);
+        edt_Amount= findViewById(R.id.edt_Amount);
+        edt_MobileNo= findViewById(R.id.edt_MobileNo);
+        btn_submit= findViewById(R.id.btn_submit);
 
         // The stored trackid pre-fills the mobile field; if the user edits it, the edited value is
         // sent as the mobile number, while trackid is still sent from preferences.

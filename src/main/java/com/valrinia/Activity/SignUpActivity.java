@@ -113,21 +113,21 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 	public void initialization() {
 		mCompositeDisposable = new CompositeDisposable();
 		progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
-		_edtSponserId = (EditText) findViewById(R.id.edt_signUpActivity_sponserId);
-		_edtName = (EditText) findViewById(R.id.edt_signUpActivity_name);
-		_edtEmail = (EditText) findViewById(R.id.edt_signUpActivity_emailId);
-		_edtConfirmEmail = (EditText) findViewById(R.id.edt_signUpActivity_confirmEmailI);
-		_edtMobileNo = (EditText) findViewById(R.id.edt_signUpActivity_mobileNo);
-		_edtPassword = (EditText) findViewById(R.id.edt_signUpActivity_password);
-		_edtConfirmPassword = (EditText) findViewById(R.id.edt_signUpActivity_confirmPassword);
-		edt_signUpActivity_pin = (EditText) findViewById(R.id.edt_signUpActivity_pin);
-		tv_sponserName = (TextView) findViewById(R.id.tv_sponserName);
-		et_otp = (EditText) findViewById(R.id.edt_signUpActivity_otp);
-		btnOtp = (Button) findViewById(R.id.btn_signUpActivity_otp);
-		_btnRegister = (Button) findViewById(R.id.btn_signUpActivity_submit);
-		_spinnerCountry = (Spinner) findViewById(R.id.spinner_signUpActivity_country);
-		_spinnerPlacement = (Spinner) findViewById(R.id.spinner_signUpActivity_placement);
-		_spinneProduct = (Spinner) findViewById(R.id.spinner_signUpActivity_Product);
+		_edtSponserId = findViewById(R.id.edt_signUpActivity_sponserId);
+		_edtName = findViewById(R.id.edt_signUpActivity_name);
+		_edtEmail = findViewById(R.id.edt_signUpActivity_emailId);
+		_edtConfirmEmail = findViewById(R.id.edt_signUpActivity_confirmEmailI);
+		_edtMobileNo = findViewById(R.id.edt_signUpActivity_mobileNo);
+		_edtPassword = findViewById(R.id.edt_signUpActivity_password);
+		_edtConfirmPassword = findViewById(R.id.edt_signUpActivity_confirmPassword);
+		edt_signUpActivity_pin = findViewById(R.id.edt_signUpActivity_pin);
+		tv_sponserName = findViewById(R.id.tv_sponserName);
+		et_otp = findViewById(R.id.edt_signUpActivity_otp);
+		btnOtp = findViewById(R.id.btn_signUpActivity_otp);
+		_btnRegister = findViewById(R.id.btn_signUpActivity_submit);
+		_spinnerCountry = findViewById(R.id.spinner_signUpActivity_country);
+		_spinnerPlacement = findViewById(R.id.spinner_signUpActivity_placement);
+		_spinneProduct = findViewById(R.id.spinner_signUpActivity_Product);
 		btnOtp.setOnClickListener((View v) -> sendOtpCall());
 		_btnRegister.setOnClickListener((View v) -> {
 			if (checkValidation()) {

@@ -106,7 +106,7 @@ public class TreeActivity extends AppCompatActivity {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
 
-        _recyclerView = (RecyclerView) findViewById(R.id.recyclerView_treeActivity);
+        _recyclerView = findViewById(R.id.recyclerView_treeActivity);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         _recyclerView.setLayoutManager(layoutManager);

@@ -65,12 +65,12 @@ public class UpdateAccountActivity extends AppCompatActivity {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
 
-        _edtFullName = (EditText) findViewById(R.id.edt_updateProfileActivity_fullName);
-        _edtEmail = (EditText) findViewById(R.id.edt_updateProfileActivity_emailId);
-        _edtMobileNo = (EditText) findViewById(R.id.edt_updateProfileActivity_mobileNo);
-        _edtUserId = (EditText) findViewById(R.id.edt_updateProfileActivity_userid);
-        _btnUpdate = (Button) findViewById(R.id.btn_updateProfileActivity_update);
-        _spinnerCountry = (Spinner) findViewById(R.id.spinner_updateProfileActivity_country);
+        _edtFullName = findViewById(R.id.edt_updateProfileActivity_fullName);
+        _edtEmail = findViewById(R.id.edt_updateProfileActivity_emailId);
+        _edtMobileNo = findViewById(R.id.edt_updateProfileActivity_mobileNo);
+        _edtUserId = findViewById(R.id.edt_updateProfileActivity_userid);
+        _btnUpdate = findViewById(R.id.btn_updateProfileActivity_update);
+        _spinnerCountry = findViewById(R.id.spinner_updateProfileActivity_country);
 
         _btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,9 +52,9 @@ public class WalletBounsActivity extends AppCompatActivity {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(this, R.drawable.custom_progress_layout);
 
-        _tvMainWalletBouns = (TextView) findViewById(R.id.tv_walletBounsActivity_mainWalletBouns);
-        _tvPendingWalletBouns = (TextView) findViewById(R.id.tv_walletBounsActivity_pendingWalletBouns);
-        _tvPaidWalletBouns = (TextView) findViewById(R.id.tv_walletBounsActivity_paidWalletBouns);
+        _tvMainWalletBouns = findViewById(R.id.tv_walletBounsActivity_mainWalletBouns);
+        _tvPendingWalletBouns = findViewById(R.id.tv_walletBounsActivity_pendingWalletBouns);
+        _tvPaidWalletBouns = findViewById(R.id.tv_walletBounsActivity_paidWalletBouns);
 
         sw_refresh = findViewById(R.id.sw_refresh_walletBounsActivity);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -34,14 +34,14 @@ public class WebViewActivity extends AppCompatActivity {
 
         String txtTitle = getIntent().getStringExtra("title");
 
-        back = (ImageView) findViewById(R.id.ivBack);
+        back = findViewById(R.id.ivBack);
         back.setOnClickListener(view -> onBackPressed());
-        title = (TextView) findViewById(R.id.txt_title);
+        title = findViewById(R.id.txt_title);
         title.setText(txtTitle);
 
         String url = getIntent().getStringExtra("url");
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.setWebViewClient(new WebViewClient() {
