@@ -86,7 +86,7 @@ public class AddBeneficiaryFragment extends Fragment {
             }
         });
 
-        sw_refresh = (SwipeRefreshLayout)view.findViewById(R.id.sw_refresh_addBeneficiaryFragment);
+        sw_refresh = view.findViewById(R.id.sw_refresh_addBeneficiaryFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

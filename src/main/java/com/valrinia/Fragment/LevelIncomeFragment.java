@@ -72,13 +72,13 @@ public class LevelIncomeFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
         // INITIALIZATION
-        _recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_levelcomeReportFragment);
+        _recyclerView = view.findViewById(R.id.recyclerView_levelcomeReportFragment);
         directIncomeReportAdapter = new DirectIncomeReportAdapter(getActivity(),directIncomeDataModelArrayList);
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(directIncomeReportAdapter);
 
         // WORK
-        sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_levelincomeReportFragment);
+        sw_refresh = view.findViewById(R.id.sw_refresh_levelincomeReportFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -59,13 +59,13 @@ public class MainWalletToPackageWalletFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 // INITIALIZATION
-        _edtAmount = (EditText) view.findViewById(R.id.edt_mainWalletToPackageWallet_amount);
-        _tvMyFund = (TextView) view.findViewById(R.id.tv_mainWalletToPackageWallet_myFund);
-        _tvEWallet = (TextView) view.findViewById(R.id.tv_mainWalletToPackageWallet_eWallet);
+        _edtAmount = view.findViewById(R.id.edt_mainWalletToPackageWallet_amount);
+        _tvMyFund = view.findViewById(R.id.tv_mainWalletToPackageWallet_myFund);
+        _tvEWallet = view.findViewById(R.id.tv_mainWalletToPackageWallet_eWallet);
 
         //WORK
 
-        _btnFundTransfer = (Button)view.findViewById(R.id.btn_mainWalletToPackageWallet_fundTransfer);
+        _btnFundTransfer = view.findViewById(R.id.btn_mainWalletToPackageWallet_fundTransfer);
         _btnFundTransfer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

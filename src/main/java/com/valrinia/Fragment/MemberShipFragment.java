@@ -67,12 +67,12 @@ public class MemberShipFragment extends Fragment {
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
         // INITIALIZATION
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_memeberShipFragment);
+        recyclerView = view.findViewById(R.id.rv_memeberShipFragment);
         directIncomeReportAdapter = new DirectIncomeReportAdapter(getActivity(), directIncomeDataModelArrayList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(directIncomeReportAdapter);
 
-        sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_memeberShipFragment);
+        sw_refresh = view.findViewById(R.id.sw_refresh_memeberShipFragment);
 
         // WORK
         sw_refresh.setOnRefreshListener(() -> {

@@ -62,11 +62,11 @@ public class PackageHistoryFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
-        _recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_packageHistoryFragment);
+        _recyclerView = view.findViewById(R.id.recyclerView_packageHistoryFragment);
         // No adapter is set here. One is created and attached on the first successful response.
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-         sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_packageHistoryFragment);
+         sw_refresh = view.findViewById(R.id.sw_refresh_packageHistoryFragment);
          sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -76,15 +76,15 @@ public class PersonalDetailsFragment extends Fragment {
 
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
-        _edtDateOfBirth = (EditText)view.findViewById(R.id.edt_personalDetailsFragment_dob);
-        _edtFatherName = (EditText)view.findViewById(R.id.edt_personalDetailsFragment_fatherName);
-        _edtMothername = (EditText)view.findViewById(R.id.edt_personalDetailsFragment_motherName);
-        _btnUpdate = (Button)view.findViewById(R.id.btn_personalDetailsFragment_update);
+        _edtDateOfBirth = view.findViewById(R.id.edt_personalDetailsFragment_dob);
+        _edtFatherName = view.findViewById(R.id.edt_personalDetailsFragment_fatherName);
+        _edtMothername = view.findViewById(R.id.edt_personalDetailsFragment_motherName);
+        _btnUpdate = view.findViewById(R.id.btn_personalDetailsFragment_update);
 
         // radiogroup check listener
-        _rgGender = (RadioGroup)view.findViewById(R.id.rg_personalDetailsFragment_gender);
-        _rbMale = (RadioButton)view.findViewById(R.id.rb_personalDetailsFragment_male);
-        _rbFemale = (RadioButton)view.findViewById(R.id.rb_personalDetailsFragment_female);
+        _rgGender = view.findViewById(R.id.rg_personalDetailsFragment_gender);
+        _rbMale = view.findViewById(R.id.rb_personalDetailsFragment_male);
+        _rbFemale = view.findViewById(R.id.rb_personalDetailsFragment_female);
 
         // This also fires when setUserDetails checks a button in code, so a gender loaded from the
         // server is submitted even if the user never touches the group.

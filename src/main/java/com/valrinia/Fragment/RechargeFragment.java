@@ -56,14 +56,14 @@ public class RechargeFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
 
         //recylerview initialization
-        _rvRecharge = (RecyclerView)view.findViewById(R.id.rv_rechargeActivity);
+        _rvRecharge = view.findViewById(R.id.rv_rechargeActivity);
         // With two columns, the 11 tiles fill five full rows and one half row.
         RecyclerView.LayoutManager manager = new GridLayoutManager(getActivity(), 2);
         _rvRecharge.setLayoutManager(manager);
         rechargeAdapter = new RechargeAdapter(getActivity(),rechargeArrayList);
         _rvRecharge.setAdapter(rechargeAdapter);
 
-        _tvWalletBalance = (TextView)view.findViewById(R.id.tv_rechargeFragment_mainWallet);
+        _tvWalletBalance = view.findViewById(R.id.tv_rechargeFragment_mainWallet);
 
         sw_refresh = view.findViewById(R.id.sw_refresh_recharge);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -64,7 +64,7 @@ public class ReferalCommisionFragment extends Fragment {
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
-        _recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView_referalCommissionFragment);
+        _recyclerView= view.findViewById(R.id.recyclerView_referalCommissionFragment);
         historyReportAdapter = new HistoryReportAdapter(getActivity(), referralCommissionReportArrayList);
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(historyReportAdapter);

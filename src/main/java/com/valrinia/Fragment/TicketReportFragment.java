@@ -64,7 +64,7 @@ public class TicketReportFragment extends Fragment {
     public void initialization(View view){
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
-        _recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView_ticketReportFragment);
+        _recyclerView= view.findViewById(R.id.recyclerView_ticketReportFragment);
         ticketReportAdapter = new TicketReportAdapter(getActivity(),ticketReportArrayList);
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(ticketReportAdapter);

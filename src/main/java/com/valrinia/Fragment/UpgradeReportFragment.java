@@ -62,7 +62,7 @@ public class UpgradeReportFragment extends Fragment {
         upgradeReportAdapter = new UpgradeReportAdapter(getActivity(), upgradeReportArrayList);
         _recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         _recyclerView.setAdapter(upgradeReportAdapter);
-        sw_refresh = (SwipeRefreshLayout) view.findViewById(R.id.sw_refresh_upgradeReportFragment);
+        sw_refresh = view.findViewById(R.id.sw_refresh_upgradeReportFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

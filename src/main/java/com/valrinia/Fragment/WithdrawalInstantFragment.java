@@ -77,13 +77,13 @@ public class WithdrawalInstantFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
-        _tvCurrentBalance =  (TextView)view.findViewById(R.id.tv_withdrawalFragment_currentBalance);
-        _tvPendingWithdrawal = (TextView) view.findViewById(R.id.tv_withdrawalFragment_pendingWithdrawal);
-        _edtAmount = (EditText) view.findViewById(R.id.edt_withdrawalFragment_amount);
-        _edtPassCode = (EditText) view.findViewById(R.id.edt_withdrawalFragment_passcode);
-        _edtComment = (EditText) view.findViewById(R.id.edt_withdrawalFragment_comment);
-        _spinnerBeneficiary = (Spinner)view.findViewById(R.id.spinner_withdrawalFragment_beneficiary);
-        _btnProcess = (Button)view.findViewById(R.id.btn_withdrawalFragment_process);
+        _tvCurrentBalance = view.findViewById(R.id.tv_withdrawalFragment_currentBalance);
+        _tvPendingWithdrawal = view.findViewById(R.id.tv_withdrawalFragment_pendingWithdrawal);
+        _edtAmount = view.findViewById(R.id.edt_withdrawalFragment_amount);
+        _edtPassCode = view.findViewById(R.id.edt_withdrawalFragment_passcode);
+        _edtComment = view.findViewById(R.id.edt_withdrawalFragment_comment);
+        _spinnerBeneficiary = view.findViewById(R.id.spinner_withdrawalFragment_beneficiary);
+        _btnProcess = view.findViewById(R.id.btn_withdrawalFragment_process);
         _btnProcess.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class WithdrawalInstantFragment extends Fragment {
             }
         });
 
-        sw_refresh = (SwipeRefreshLayout)view.findViewById(R.id.sw_refresh_withdrawalFragment);
+        sw_refresh = view.findViewById(R.id.sw_refresh_withdrawalFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -63,13 +63,13 @@ public class WithdrawalReportFragment extends Fragment {
         mCompositeDisposable = new CompositeDisposable();
         progressDialog = new CustomProgressDialog(getActivity(), R.drawable.custom_progress_layout);
 
-        _recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_withdrawalReportFragment);
+        _recyclerView = view.findViewById(R.id.recyclerView_withdrawalReportFragment);
         withdrawalReportAdapter = new WithdrawalReportAdapter(getActivity(),withdrawalReportArrayList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         _recyclerView.setLayoutManager(mLayoutManager);
         _recyclerView.setAdapter(withdrawalReportAdapter);
 
-        sw_refresh = (SwipeRefreshLayout)view.findViewById(R.id.sw_refresh_withdrawalReportFragment);
+        sw_refresh = view.findViewById(R.id.sw_refresh_withdrawalReportFragment);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
