@@ -76,9 +76,9 @@ public class BankListAdapter4 extends RecyclerView.Adapter<BankListAdapter4.View
         public ViewHolder(View view) {
             super(view);
 
-            imageView = (ImageView) view.findViewById(R.id.agencyimage);
-            textView1 = (TextView) view.findViewById(R.id.agencyname);
-            linearLayout = (LinearLayout) view.findViewById(R.id.itemlistView);
+            imageView = view.findViewById(R.id.agencyimage);
+            textView1 = view.findViewById(R.id.agencyname);
+            linearLayout = view.findViewById(R.id.itemlistView);
         }
     }
 }

@@ -91,10 +91,10 @@ public class ComboListAdapter extends RecyclerView.Adapter<ComboListAdapter.View
         public ViewHolder(View view) {
             super(view);
 
-            textView1 = (TextView) view.findViewById(R.id.price);
-            textView2 = (TextView) view.findViewById(R.id.validity);
-            textView3 = (TextView) view.findViewById(R.id.description);
-            linearLayout = (LinearLayout) view.findViewById(R.id.itemlistView2);
+            textView1 = view.findViewById(R.id.price);
+            textView2 = view.findViewById(R.id.validity);
+            textView3 = view.findViewById(R.id.description);
+            linearLayout = view.findViewById(R.id.itemlistView2);
 
         }
     }

@@ -61,9 +61,9 @@ public class CustomerReportAdapter extends RecyclerView.Adapter<CustomerReportAd
         public ViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
 
-            _tvName = (TextView) itemView.findViewById(R.id.tv_customerReportAdapter_name);
-            _tvMobile = (TextView) itemView.findViewById(R.id.tv_customerReportAdapter_mobile);
-            _tvDate = (TextView) itemView.findViewById(R.id.tv_customerReportAdapter_date);
+            _tvName = itemView.findViewById(R.id.tv_customerReportAdapter_name);
+            _tvMobile = itemView.findViewById(R.id.tv_customerReportAdapter_mobile);
+            _tvDate = itemView.findViewById(R.id.tv_customerReportAdapter_date);
         }
 
     }

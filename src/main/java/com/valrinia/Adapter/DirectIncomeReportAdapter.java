@@ -65,12 +65,12 @@ public class DirectIncomeReportAdapter extends RecyclerView.Adapter<DirectIncome
 
             // Each id must exist in direct_income_row. If one is missing, findViewById returns
             // null and the matching setText in onBindViewHolder throws.
-            tv_MemberId = (TextView) itemView.findViewById(R.id.tv_MemberId);
-            tv_Name = (TextView) itemView.findViewById(R.id.tv_Name);
-            tv_Amount = (TextView) itemView.findViewById(R.id.tv_Amount);
-            tv_Type = (TextView) itemView.findViewById(R.id.tv_Type);
-            tv_Date = (TextView) itemView.findViewById(R.id.tv_Date);
-            tv_Description = (TextView) itemView.findViewById(R.id.tv_Description);
+            tv_MemberId = itemView.findViewById(R.id.tv_MemberId);
+            tv_Name = itemView.findViewById(R.id.tv_Name);
+            tv_Amount = itemView.findViewById(R.id.tv_Amount);
+            tv_Type = itemView.findViewById(R.id.tv_Type);
+            tv_Date = itemView.findViewById(R.id.tv_Date);
+            tv_Description = itemView.findViewById(R.id.tv_Description);
 
         }
 

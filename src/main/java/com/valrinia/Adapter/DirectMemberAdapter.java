@@ -85,17 +85,17 @@ public class DirectMemberAdapter extends RecyclerView.Adapter<DirectMemberAdapte
 
             // Every id looked up here must exist in direct_member_row. If one is missing, the
             // field stays null and onBindViewHolder throws on its setText.
-            materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-            tv_gentId = (TextView) itemView.findViewById(R.id.tv_gentId);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_TrackId = (TextView) itemView.findViewById(R.id.tv_TrackId);
-            tv_Email = (TextView) itemView.findViewById(R.id.tv_Email);
-            tv_Phone = (TextView) itemView.findViewById(R.id.tv_Phone);
-            tv_Sponsorid = (TextView) itemView.findViewById(R.id.tv_Sponsorid);
-            tv_Placement = (TextView) itemView.findViewById(R.id.tv_Placement);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_Package = (TextView) itemView.findViewById(R.id.tv_Package);
-            tv_Status = (TextView) itemView.findViewById(R.id.tv_Status);
+            materialRippleLayout = itemView.findViewById(R.id.ripple);
+            tv_gentId = itemView.findViewById(R.id.tv_gentId);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_TrackId = itemView.findViewById(R.id.tv_TrackId);
+            tv_Email = itemView.findViewById(R.id.tv_Email);
+            tv_Phone = itemView.findViewById(R.id.tv_Phone);
+            tv_Sponsorid = itemView.findViewById(R.id.tv_Sponsorid);
+            tv_Placement = itemView.findViewById(R.id.tv_Placement);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_Package = itemView.findViewById(R.id.tv_Package);
+            tv_Status = itemView.findViewById(R.id.tv_Status);
 
         }
     }

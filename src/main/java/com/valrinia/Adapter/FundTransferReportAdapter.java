@@ -59,9 +59,9 @@ public class FundTransferReportAdapter extends RecyclerView.Adapter<FundTransfer
         public ViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
 
-            _tvAmount = (TextView) itemView.findViewById(R.id.tv_fundTransferReportAdapter_amount);
-            _tvDate = (TextView) itemView.findViewById(R.id.tv_fundTransferReportAdapter_date);
-            _tvDescription = (TextView) itemView.findViewById(R.id.tv_fundTransferReportAdapter_description);
+            _tvAmount = itemView.findViewById(R.id.tv_fundTransferReportAdapter_amount);
+            _tvDate = itemView.findViewById(R.id.tv_fundTransferReportAdapter_date);
+            _tvDescription = itemView.findViewById(R.id.tv_fundTransferReportAdapter_description);
         }
 
     }

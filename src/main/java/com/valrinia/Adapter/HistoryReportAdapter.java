@@ -62,10 +62,10 @@ public class HistoryReportAdapter extends RecyclerView.Adapter<HistoryReportAdap
 
             // These ids must exist in layout_history_report_adapter. If one is missing, the field
             // is null and onBindViewHolder throws.
-            _tvAmount = (TextView) itemView.findViewById(R.id.tvAmount);
-            _tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            _tvType = (TextView) itemView.findViewById(R.id.tvType);
-            _tvDesc = (TextView) itemView.findViewById(R.id.tvDescription);
+            _tvAmount = itemView.findViewById(R.id.tvAmount);
+            _tvDate = itemView.findViewById(R.id.tvDate);
+            _tvType = itemView.findViewById(R.id.tvType);
+            _tvDesc = itemView.findViewById(R.id.tvDescription);
         }
 
     }

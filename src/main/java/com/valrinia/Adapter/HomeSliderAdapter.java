@@ -51,7 +51,7 @@ public class HomeSliderAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.home_slider_adapter, container, false);
 
         // Locate the ImageView in home_slider_adapter.xml
-        ImageView sliderImage = (ImageView) itemView.findViewById(R.id.image);
+        ImageView sliderImage = itemView.findViewById(R.id.image);
         // Capture position and set to the ImageView
         sliderImage.setImageResource(sliderImageArrayList.get(position).getIcon());
         // Add home_slider_adapter.xml to ViewPager

@@ -69,17 +69,17 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MyViewHold
             super(itemView);
             // Each id must exist in layout_member_adapter, otherwise the field stays null and
             // onBindViewHolder throws.
-            materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-            txt_trackId = (TextView) itemView.findViewById(R.id.tvTrackId);
-            txt_name = (TextView) itemView.findViewById(R.id.tvName);
-            txt_parentId = (TextView) itemView.findViewById(R.id.tvParentId);
-            txt_active_date = (TextView) itemView.findViewById(R.id.tvActiveDate);
-            txt_product_name = (TextView) itemView.findViewById(R.id.tvProductName);
-            txt_date = (TextView) itemView.findViewById(R.id.tvDate);
-            txt_investment = (TextView) itemView.findViewById(R.id.tvInvestment);
-            txt_product_value = (TextView) itemView.findViewById(R.id.tvProductValue);
-            txt_sponser_value = (TextView) itemView.findViewById(R.id.tvSponserValue);
-            txt_binary_value = (TextView) itemView.findViewById(R.id.tvBinaryValue);
+            materialRippleLayout = itemView.findViewById(R.id.ripple);
+            txt_trackId = itemView.findViewById(R.id.tvTrackId);
+            txt_name = itemView.findViewById(R.id.tvName);
+            txt_parentId = itemView.findViewById(R.id.tvParentId);
+            txt_active_date = itemView.findViewById(R.id.tvActiveDate);
+            txt_product_name = itemView.findViewById(R.id.tvProductName);
+            txt_date = itemView.findViewById(R.id.tvDate);
+            txt_investment = itemView.findViewById(R.id.tvInvestment);
+            txt_product_value = itemView.findViewById(R.id.tvProductValue);
+            txt_sponser_value = itemView.findViewById(R.id.tvSponserValue);
+            txt_binary_value = itemView.findViewById(R.id.tvBinaryValue);
         }
     }
 }

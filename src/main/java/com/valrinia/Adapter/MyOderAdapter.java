@@ -67,7 +67,7 @@ public class MyOderAdapter extends RecyclerView.Adapter<MyOderAdapter.MyViewhode
         public MyViewhoder(View itemView)
         {
             super(itemView);
-            btn_viewDetails=(Button)itemView.findViewById(R.id.btn_viewDetails);
+            btn_viewDetails= itemView.findViewById(R.id.btn_viewDetails);
 
         }
     }

@@ -195,10 +195,10 @@ public class RechargeHomeAdapter extends RecyclerView.Adapter<RechargeHomeAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            _materialRippleLayout = (MaterialRippleLayout) itemView.findViewById(R.id.ripple);
-            _image = (ImageView) itemView.findViewById(R.id.iv_recharge_item_image);
-            _name = (TextView) itemView.findViewById(R.id.tv_recharge_item_name);
-            _relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rv_rechargeItem_RelativeLayout);
+            _materialRippleLayout = itemView.findViewById(R.id.ripple);
+            _image = itemView.findViewById(R.id.iv_recharge_item_image);
+            _name = itemView.findViewById(R.id.tv_recharge_item_name);
+            _relativeLayout = itemView.findViewById(R.id.rv_rechargeItem_RelativeLayout);
         }
     }
 }

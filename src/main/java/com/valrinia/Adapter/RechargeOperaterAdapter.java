@@ -84,7 +84,7 @@ public class RechargeOperaterAdapter extends RecyclerView.Adapter<RechargeOperat
         public ViewHolder(View view) {
             super(view);
             tvname = view.findViewById(R.id.txtName);
-            ivLogo = (ImageView) view.findViewById(R.id.imgLogo);
+            ivLogo = view.findViewById(R.id.imgLogo);
 
             _cardView=view.findViewById(R.id.ripple);
         }

@@ -78,10 +78,10 @@ public class RoamingListAdapter extends RecyclerView.Adapter<RoamingListAdapter.
         LinearLayout linearLayout;
         public ViewHolder(View itemView) {
             super(itemView);
-            textView1 = (TextView) itemView.findViewById(R.id.price);
-            textView2 = (TextView) itemView.findViewById(R.id.validity);
-            textView3 = (TextView) itemView.findViewById(R.id.description);
-            linearLayout = (LinearLayout) itemView.findViewById(R.id.itemlistView2);
+            textView1 = itemView.findViewById(R.id.price);
+            textView2 = itemView.findViewById(R.id.validity);
+            textView3 = itemView.findViewById(R.id.description);
+            linearLayout = itemView.findViewById(R.id.itemlistView2);
         }
     }
 }

@@ -58,7 +58,7 @@ public class UpgradeReportAdapter extends RecyclerView.Adapter<UpgradeReportAdap
         public ViewHolder(View view) {
             super(view);
 
-            _tvDepositeDate = (TextView) view.findViewById(R.id.tv_upgradeReportAdapter_depositeDate);
+            _tvDepositeDate = view.findViewById(R.id.tv_upgradeReportAdapter_depositeDate);
             _tvAmount = view.findViewById(R.id.tv_upgradeReportAdapter_amount);
             _tvStatus = view.findViewById(R.id.tv_upgradeReportAdapter_status);
         }
