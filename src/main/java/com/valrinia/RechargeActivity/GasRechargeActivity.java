@@ -89,7 +89,7 @@ public class GasRechargeActivity extends AppCompatActivity {
         edtGasNumber = findViewById(R.id.edt_gasRechargeActivity_consumer_number);
         edtAmount = findViewById(R.id.edt_gasRechargeActivity_amount);
         _btnRecharge = findViewById(R.id.btn_gasRechargeActivity_gasRecharge);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rl_gas_recharge);
+        relativeLayout = findViewById(R.id.rl_gas_recharge);
 
 
         edtCurrentOperator.setOnClickListener(v -> {

@@ -91,8 +91,8 @@ public class InsuranceActivity extends AppCompatActivity {
 
 
         _walletBalance = findViewById(R.id.txtWalletBalance);
-        linearLayout = (LinearLayout) findViewById(R.id.rl_dth_recharge1);
-        recyclerView = (RecyclerView) findViewById(R.id.bankslist2);
+        linearLayout = findViewById(R.id.rl_dth_recharge1);
+        recyclerView = findViewById(R.id.bankslist2);
         anavailabledata = findViewById(R.id.anavailabledata);
 
         sw_refresh = findViewById(R.id.sw_refresh_insurancerechargeOperater);

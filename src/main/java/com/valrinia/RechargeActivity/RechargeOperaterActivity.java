@@ -37,12 +37,12 @@ public class RechargeOperaterActivity extends AppCompatActivity {
         // The adapter gets the caller's list and its mFrom code unchanged. This screen never
         // fetches operators itself.
         rechargeOperaterAdapter = new RechargeOperaterAdapter(RechargeOperaterActivity.this, mModelList,mFrom);
-        _recyclerView = (RecyclerView) findViewById(R.id.recyclerView_rechargeOperater);
+        _recyclerView = findViewById(R.id.recyclerView_rechargeOperater);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         _recyclerView.setLayoutManager(mLayoutManager);
         _recyclerView.setAdapter(rechargeOperaterAdapter);
 
-        sw_refresh = (SwipeRefreshLayout) findViewById(R.id.sw_refresh_rechargeOperater);
+        sw_refresh = findViewById(R.id.sw_refresh_rechargeOperater);
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -71,12 +71,12 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Telephone Recharge");
         _walletBalance = findViewById(R.id.txtWalletBalance);
         progressDialog = new CustomProgressDialog(TelephoneRechargeActivity.this, R.drawable.custom_progress_layout);
-        _edtTelephoneNumber = (EditText) findViewById(R.id.edt_telephoneRechargeActivity_mobile);
-        _imgBtnContactList = (ImageButton) findViewById(R.id.imgBtn_telephoneRechargeActivity_ContactList);
-        _edtOperator = (TextView) findViewById(R.id.edt_telephoneRechargeActivity_operator);
-        _edtAmount = (EditText) findViewById(R.id.edt_telephoneRechargeActivity_amount);
-        _btnRecharge = (Button) findViewById(R.id.btn_telephoneRechargeActivity_telephoneRecharge);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rl_telephone_recharge);
+        _edtTelephoneNumber = findViewById(R.id.edt_telephoneRechargeActivity_mobile);
+        _imgBtnContactList = findViewById(R.id.imgBtn_telephoneRechargeActivity_ContactList);
+        _edtOperator = findViewById(R.id.edt_telephoneRechargeActivity_operator);
+        _edtAmount = findViewById(R.id.edt_telephoneRechargeActivity_amount);
+        _btnRecharge = findViewById(R.id.btn_telephoneRechargeActivity_telephoneRecharge);
+        relativeLayout = findViewById(R.id.rl_telephone_recharge);
 
         _btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
