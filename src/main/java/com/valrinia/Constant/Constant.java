@@ -57,10 +57,10 @@ public class Constant {
             return;
         }
         View view = activity.getLayoutInflater().inflate(R.layout.customdailog_alert,null);
-        ImageView iv_customDailogBox_image = (ImageView) view.findViewById(R.id.iv_customDailogBox_image);
-        TextView tv_customDailogBox_title = (TextView) view.findViewById(R.id.tv_customDailogBox_title);
-        TextView tv_customDailogBox_description = (TextView) view.findViewById(R.id.tv_customDailogBox_description);
-        Button btn_customDailogBox_ok = (Button) view.findViewById(R.id.btn_customDailogBox_ok);
+        ImageView iv_customDailogBox_image = view.findViewById(R.id.iv_customDailogBox_image);
+        TextView tv_customDailogBox_title = view.findViewById(R.id.tv_customDailogBox_title);
+        TextView tv_customDailogBox_description = view.findViewById(R.id.tv_customDailogBox_description);
+        Button btn_customDailogBox_ok = view.findViewById(R.id.btn_customDailogBox_ok);
 
         if (isSucess)
         {
