@@ -119,8 +119,8 @@ private void init()
             final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // The request runs on an io thread and results arrive on the main thread, since the
             // handlers touch views.
-            this.mCompositeDisposable.add(requestInterface.validSponserId(edt_signUpActivity_sponserId.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((CheckStatusModel model) -> handleResponseValidSponser(model),
-                    (Throwable e) -> handleError(e)));
+            this.mCompositeDisposable.add(requestInterface.validSponserId(edt_signUpActivity_sponserId.getText().toString()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handleResponseValidSponser(model),
+                    e -> handleError(e)));
         }
     }
     private void handleResponseValidSponser(CheckStatusModel model)
@@ -146,8 +146,8 @@ private void init()
             progressDialog.show();
             progressDialog.setCancelable(false);
             final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
-            this.mCompositeDisposable.add(requestInterface.GetProducts().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((GetProductModel model) -> handleProductResponse(model),
-                    (Throwable e) -> handleError(e)));
+            this.mCompositeDisposable.add(requestInterface.GetProducts().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handleProductResponse(model),
+                    e -> handleError(e)));
 
         }
     }
@@ -199,8 +199,8 @@ private void init()
             progressDialog.show();
             progressDialog.setCancelable(false);
             final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
-            this.mCompositeDisposable.add(requestInterface.GetActivationNo(productID,trackID).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((ActivatModel model) -> handlepinResponse(model),
-                    (Throwable e) -> handleError(e)));
+            this.mCompositeDisposable.add(requestInterface.GetActivationNo(productID,trackID).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handlepinResponse(model),
+                    e -> handleError(e)));
         }
 
     }
@@ -261,8 +261,8 @@ private void init()
             final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // Sends the trimmed sponsor id, the stored uid and the selected product; no pin is
             // sent.
-            this.mCompositeDisposable.add(requestInterface.topUpActivate(edt_signUpActivity_sponserId.getText().toString().trim(),QuickStartPreferences.getString(this,"uid"),productID).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((CheckStatusModel model) -> handleTopResponse(model),
-                    (Throwable e) -> handleError(e)));
+            this.mCompositeDisposable.add(requestInterface.topUpActivate(edt_signUpActivity_sponserId.getText().toString().trim(),QuickStartPreferences.getString(this,"uid"),productID).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handleTopResponse(model),
+                    e -> handleError(e)));
         }
     }
 
@@ -329,8 +329,8 @@ private void init()
             progressDialog.setCancelable(false);
             final RequestInterface requestInterface = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // Sends the selected pin number text, not pinID.
-            this.mCompositeDisposable.add(requestInterface.MakeActivation(productID,PinNumber,QuickStartPreferences.getString(getApplicationContext(),"trackid"),edt_signUpActivity_sponserId.getText().toString().trim()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((MakePinRequestModel model) -> handlemakePinRequestResponse(model),
-                    (Throwable e) -> handleError(e)));
+            this.mCompositeDisposable.add(requestInterface.MakeActivation(productID,PinNumber,QuickStartPreferences.getString(getApplicationContext(),"trackid"),edt_signUpActivity_sponserId.getText().toString().trim()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(model -> handlemakePinRequestResponse(model),
+                    e -> handleError(e)));
         }
 
     }

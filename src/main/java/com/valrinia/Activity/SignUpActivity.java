@@ -128,8 +128,8 @@ public class SignUpActivity extends AppCompatActivity implements AdapterView.OnI
 		_spinnerCountry = findViewById(R.id.spinner_signUpActivity_country);
 		_spinnerPlacement = findViewById(R.id.spinner_signUpActivity_placement);
 		_spinneProduct = findViewById(R.id.spinner_signUpActivity_Product);
-		btnOtp.setOnClickListener((View v) -> sendOtpCall());
-		_btnRegister.setOnClickListener((View v) -> {
+		btnOtp.setOnClickListener(v -> sendOtpCall());
+		_btnRegister.setOnClickListener(v -> {
 			if (checkValidation()) {
 				ValidateEmailAccount(_edtEmail.getText().toString().trim(), _edtMobileNo.getText().toString().trim());
 			}
