@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.valrinia.Activity.HomeActivity;
 import com.valrinia.Activity.KycActivity;
 import com.valrinia.Activity.MyAccountActivity;
@@ -238,8 +240,10 @@ public class AccountTest extends StandInTest {
             try (FileOutputStream out = new FileOutputStream(image)) {
                 Bitmap.createBitmap(10 * (i + 1), 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            // Every other pick comes back as the app's own content:// URI, as the camera's does.
+            Uri picked = i % 2 == 1 ? FileProvider.getUriForFile(kyc, "com.valrinia.provider", image) : Uri.fromFile(image);
             shadowOf(kyc).receiveResult(shadowOf(kyc).getNextStartedActivity(), Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(image)));
+                    new Intent().setData(picked));
         }
         kyc.findViewById(btn_kycActivity_submit).performClick();
         await(() -> "KYC documents submitted".equals(ShadowToast.getTextOfLatestToast()));
